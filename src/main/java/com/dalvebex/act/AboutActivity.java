@@ -1,0 +1,18 @@
+package com.dalvebex.act;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import com.dalvebex.manager.R;
+
+public class AboutActivity extends SuperActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setClientContentView(R.layout.activity_about);
+        setTitleText("关于");
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvebex.act;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import com.dalvebex.manager.R;
+
+public class AppointmentBuyActivity extends SuperActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.appointmentbuy_activity);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvebex.receiver;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Gets SOAP results; Request hands it to ConnectionTask together with the envelope.
+ */
+public interface ResponseListener {
+	void onResponseComplete(int code,SoapObject soapObject);
+	void onResponseErro(int code,String message);
+}
