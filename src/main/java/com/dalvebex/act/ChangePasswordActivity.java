@@ -20,11 +20,9 @@ import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.manager.R;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
+import com.dalvebex.utils.MD5;
 import com.dalvebex.webservice.changepassword.ChangeRenponse;
 import com.dalvebex.webservice.changepassword.ChangeRequest;
-
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -203,30 +201,7 @@ public class ChangePasswordActivity extends Activity
     
     public static String getMd5Value(String sSecret)
     {
-        try
-        {
-            MessageDigest bmd5 = MessageDigest.getInstance("MD5");
-            bmd5.update(sSecret.getBytes());
-            int i;
-            StringBuffer buf = new StringBuffer();
-            byte[] b = bmd5.digest();
-            for (int offset = 0; offset < b.length; offset++)
-            {
-                i = b[offset];
-                if (i < 0)
-                    i += 256;
-                if (i < 16)
-                    buf.append("0");
-                buf.append(Integer.toHexString(i));
-            }
-            // 32-character lowercase hex digest
-            return buf.toString();
-        }
-        catch (NoSuchAlgorithmException e)
-        {
-            e.printStackTrace();
-        }
-        return "";
+        return MD5.get32MD5Str(sSecret);
     }
     
     @Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dalvebex.app.TrafficApplication;
+import com.dalvebex.engine.Engine;
 import com.dalvebex.http.JsonObjectPostRequest;
 import com.dalvebex.http.VolleyTool;
 import com.dalvebex.manager.R;
@@ -177,7 +178,7 @@ public class RegisterAct extends SuperActivity implements View.OnClickListener,
 		// only the keys are logged, the values hold passwords and bank data
 		Log.i("params", "params = " + params.keySet().toString());
 		JsonObjectPostRequest jsonObjectRequest = new JsonObjectPostRequest(
-				"https://register.example/api.php", this, this, params);
+				Engine.getInstance().getRegisterUrl(), this, this, params);
 		// The component-name tag lets this screen's pending requests be cancelled by tag on the
 		// queue.
 		jsonObjectRequest.setTag(getComponentName());

@@ -16,8 +16,24 @@ public class Engine {
 	private String webServiceIp2 = "http://ws.example:8080/CXFDemo/services/AutoBeautyService?wsdl";
 	private String webServicePic = "http://203.0.113.8:8080/CXFDemo/services/LoginService?wsdl";
 	private String serviceCode = "";
+	/** Where RegisterAct posts a new merchant's form. */
+	private String registerUrl = "https://register.example/api.php";
 
 	private boolean isAPP1 = true;
+
+	/**
+	 * The system property dalvebex.server (for example http://127.0.0.1:8080) points the three
+	 * addresses at another server; without it the given addresses stay.
+	 */
+	private Engine() {
+		String server = System.getProperty("dalvebex.server");
+		if (server != null) {
+			webServiceIp2 = server + "/CXFDemo/services/AutoBeautyService?wsdl";
+			webServicePic = server + "/CXFDemo/services/LoginService?wsdl";
+			registerUrl = server + "/api.php";
+		}
+	}
+
 	public static Engine getInstance() {
 		return instance;
 	}
@@ -62,6 +78,10 @@ public class Engine {
 	 */
 	public void setWebServiceIp(String webServiceIp) {
 		this.webServiceIp2 = webServiceIp;
+	}
+
+	public String getRegisterUrl() {
+		return registerUrl;
 	}
 
 	public String getServiceCode() {

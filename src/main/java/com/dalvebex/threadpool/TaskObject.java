@@ -1,5 +1,6 @@
 package com.dalvebex.threadpool;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 public interface TaskObject
@@ -19,6 +20,8 @@ public interface TaskObject
     public void onCancelTask();
 
     public void onTaskResponse(int response);
+
+    public void setTimer(Timer timer);
 
     public void setTimeoutTask(TimerTask timer);
 

@@ -3,6 +3,7 @@ package com.dalvebex.webservice.service;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.soap.Request;
+import com.dalvebex.webservice.repair.RepairRequestInfo;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -30,7 +31,7 @@ public class RepairOrderRequest extends Request {
 	protected SoapSerializationEnvelope createRequest() {
 		SoapObject soap = new SoapObject(nameSpace, methodName);
 		
-		RepairOrdernfo data = new RepairOrdernfo();
+		RepairRequestInfo data = new RepairRequestInfo();
 		
 		data.setId(id);
 		

@@ -35,7 +35,7 @@ public class ShopRequest extends Request{
 		ShopRequestInfo data = new ShopRequestInfo();
 		data.setMid(mid);
 		soap.addProperty(methodName, data);
-		SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER110);
+		SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		sse.dotNet = false;
 		sse.setOutputSoapObject(soap);
 		return sse;

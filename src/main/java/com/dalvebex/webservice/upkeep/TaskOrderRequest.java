@@ -3,13 +3,14 @@ package com.dalvebex.webservice.upkeep;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.soap.Request;
+import com.dalvebex.webservice.taskorder.TaskorderRequestInfo;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
- * Sends queryTaskOrder with one id, wrapped in this package's TaskOrderInfo.
+ * Sends queryTaskOrder with one id, wrapped in taskorder's TaskorderRequestInfo.
  */
 public class TaskOrderRequest extends Request {
 	public static final String TAG = "RepairOrderRequest";
@@ -29,7 +30,7 @@ public class TaskOrderRequest extends Request {
 	protected SoapSerializationEnvelope createRequest() {
 		SoapObject soap = new SoapObject(nameSpace, methodName);
 		
-		TaskOrderInfo data = new TaskOrderInfo();
+		TaskorderRequestInfo data = new TaskorderRequestInfo();
 		data.setId(id);
 		
 		// Added under the method name, so the id travels inside a child element named

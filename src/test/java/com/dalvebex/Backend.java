@@ -1,0 +1,38 @@
+package com.dalvebex;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Shadows;
+
+/**
+ * Starts the backend stand-in once per test JVM on a free local port and points the app at it
+ * through the dalvebex.server setting; waits for answers that come back on the main looper.
+ */
+public final class Backend {
+    private Backend() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (System.getProperty("dalvebex.server") == null) {
+            BackendServer server = BackendServer.start(0, new File(BackendServer.DEFAULT_DATA));
+            System.setProperty("dalvebex.server", "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(5);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
