@@ -1,30 +1,33 @@
 /*
- * Stand-in for the app's SOAP backend, which can't be had here. A small server on the JDK's own
- * HTTP server: it answers the SOAP 1.1 POSTs of both service paths (AutoBeautyService and
- * LoginService, ?wsdl included) from data held in memory, loaded from one data file
- * (stubs/backend/data.json). Start it alone with the command the README gives.
+ * Stand-in for the app's backend, which can't be had here. A small server on the JDK's own HTTP
+ * server: it answers the SOAP 1.1 POSTs of both service paths (AutoBeautyService and LoginService,
+ * ?wsdl included), the register form, the pictures its answers name and the update's APK, from
+ * data held in memory, loaded from one data file (stubs/backend/data.json). Start it alone with
+ * the command the README gives.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -35,21 +38,23 @@ public class BackendServer {
     public static final String DEFAULT_DATA = "stubs/backend/data.json";
 
     private final HttpServer server;
-    final JSONObject data;
+    private final Methods methods;
 
-    private BackendServer(HttpServer server, JSONObject data) {
+    private BackendServer(HttpServer server, Methods methods) {
         this.server = server;
-        this.data = data;
+        this.methods = methods;
     }
 
     /** Starts on 127.0.0.1 at the port given (0 for a free one) with the data file given. */
     public static BackendServer start(int port, File dataFile) throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
-        resolveDates(data.getJSONArray("incomes"));
+        Methods methods = new Methods(new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        BackendServer backend = new BackendServer(http, data);
+        BackendServer backend = new BackendServer(http, methods);
         http.createContext("/CXFDemo/services/AutoBeautyService", backend::handleSoap);
         http.createContext("/CXFDemo/services/LoginService", backend::handleSoap);
+        http.createContext("/api.php", backend::handleRegister);
+        http.createContext("/pics/", backend::handlePicture);
+        http.createContext("/apk/", backend::handleApk);
         http.start();
         return backend;
     }
@@ -69,16 +74,6 @@ public class BackendServer {
         System.out.println("backend stand-in on http://127.0.0.1:" + backend.getPort());
     }
 
-    /** Records dated by "daysAgo" in the data file get the date that many days before today. */
-    private static void resolveDates(JSONArray records) throws JSONException {
-        for (int i = 0; i < records.length(); i++) {
-            JSONObject record = records.getJSONObject(i);
-            if (record.has("daysAgo")) {
-                record.put("date", LocalDate.now().minusDays(record.getInt("daysAgo")).toString());
-            }
-        }
-    }
-
     private void handleSoap(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
@@ -91,12 +86,12 @@ public class BackendServer {
             Element payload = firstChild(call, null);
             for (Node n = payload == null ? null : payload.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element) {
-                    in.put(n.getLocalName(), n.getTextContent().replaceAll("\\s+", n.getLocalName().equals("photoContent") ? "" : " ").trim());
+                    in.put(n.getLocalName(), n.getTextContent().trim());
                 }
             }
             Reply reply;
-            synchronized (this) {
-                reply = answer(call.getLocalName(), in);
+            synchronized (methods) {
+                reply = methods.answer(call.getLocalName(), in, "http://" + exchange.getRequestHeaders().getFirst("Host"));
             }
             body = envelope("<ns2:" + call.getLocalName() + "Response xmlns:ns2=\"http://cxf.com/\"><return>" + reply
                     + "</return></ns2:" + call.getLocalName() + "Response>");
@@ -112,7 +107,61 @@ public class BackendServer {
         return "<soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>" + content + "</soap:Body></soap:Envelope>";
     }
 
-    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    /** The register form (application/x-www-form-urlencoded); answers JSON status and message. */
+    private void handleRegister(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        try {
+            String answer;
+            synchronized (methods) {
+                answer = methods.register(form).toString();
+            }
+            send(exchange, 200, "application/json;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** An uploaded photo as it came, or for a name the data gives a plain one-colour placeholder. */
+    private void handlePicture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/pics/".length());
+        byte[] bytes;
+        synchronized (methods) {
+            bytes = methods.upload(name);
+        }
+        if (bytes == null) {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    image.setRGB(x, y, color.getRGB());
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            bytes = png.toByteArray();
+        }
+        send(exchange, 200, "image/png", bytes);
+    }
+
+    /** The update's package: a zip holding the version it stands for. */
+    private void handleApk(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(apk);
+        zip.putNextEntry(new ZipEntry("version.txt"));
+        synchronized (methods) {
+            zip.write(methods.latestVersion().getBytes(StandardCharsets.UTF_8));
+        }
+        zip.close();
+        send(exchange, 200, "application/vnd.android.package-archive", apk.toByteArray());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream os = exchange.getResponseBody();
@@ -120,67 +169,11 @@ public class BackendServer {
         os.close();
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;) {
-            bos.write(buf, 0, n);
-        }
-        return bos.toByteArray();
-    }
-
     /** The first child element named name (any name when null). */
     private static Element firstChild(Element parent, String name) {
         for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element && (name == null || name.equals(n.getLocalName()))) {
                 return (Element) n;
-            }
-        }
-        return null;
-    }
-
-    /** The answer to one SOAP method, computed from the data. */
-    Reply answer(String method, Map<String, String> in) throws JSONException {
-        switch (method) {
-            case "loginBusiness":
-                return loginBusiness(in);
-            default:
-                return Reply.error("unknown method " + method);
-        }
-    }
-
-    Reply loginBusiness(Map<String, String> in) throws JSONException {
-        JSONObject merchant = find(data.getJSONArray("merchants"), "name", in.get("name"));
-        if (merchant == null || !merchant.getString("password").equalsIgnoreCase(String.valueOf(in.get("pass")))) {
-            return Reply.error("用户名或密码错误");
-        }
-        int mid = merchant.getInt("id");
-        String today = LocalDate.now().toString();
-        double balance = 0, day = 0, month = 0;
-        JSONArray incomes = data.getJSONArray("incomes");
-        for (int i = 0; i < incomes.length(); i++) {
-            JSONObject income = incomes.getJSONObject(i);
-            if (income.getInt("mid") != mid) {
-                continue;
-            }
-            double money = income.getDouble("money");
-            if (income.getInt("type") == 2) {
-                balance -= money;
-                continue;
-            }
-            balance += money;
-            day += today.equals(income.getString("date")) ? money : 0;
-            month += income.getString("date").startsWith(today.substring(0, 7)) ? money : 0;
-        }
-        return Reply.ok("登录成功").add("id", mid).add("couprice", balance).add("dayprice", day).add("monprice", month);
-    }
-
-    /** The first object of the array whose key holds the value (compared as text). */
-    static JSONObject find(JSONArray array, String key, Object value) throws JSONException {
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.getJSONObject(i);
-            if (o.has(key) && String.valueOf(o.get(key)).equals(String.valueOf(value))) {
-                return o;
             }
         }
         return null;
