@@ -28,7 +28,7 @@ public class CommodityDetailsActivity extends SuperActivity
                     CommodityDetailsActivity.this.finish();
                     break;
                 case R.id.appointment:
-                    startActivity(new Intent(CommodityDetailsActivity.this, SubmitAppointmentActivity.class));
+                    startActivity(new Intent(CommodityDetailsActivity.this, AppointmentBuyActivity.class));
                     break;
                 default:
                     break;

@@ -363,8 +363,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 				if(mMineOrderDetails.getStatus() ==13){//显示回复信息
 					orderOperation.setVisibility(View.GONE);
 					replingLaout.setVisibility(View.VISIBLE);
-					remark= mMineOrderDetails.getRepliedInfo();
-					refreshReplying(remark);
+					refreshReplying(mMineOrderDetails.getRepliedInfo());
 				}
 			}else{
 				Toast.makeText(OrderRepairInfoActivity.this, response.description, Toast.LENGTH_LONG).show();

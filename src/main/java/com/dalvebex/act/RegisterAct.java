@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.engine.Engine;
 import com.dalvebex.http.JsonObjectPostRequest;
-import com.dalvebex.http.VolleyTool;
+import com.dalvebex.http.VolleyUtil;
 import com.dalvebex.manager.R;
 import com.dalvebex.utils.VerifyUtil;
 
@@ -182,7 +182,7 @@ public class RegisterAct extends SuperActivity implements View.OnClickListener,
 		// The component-name tag lets this screen's pending requests be cancelled by tag on the
 		// queue.
 		jsonObjectRequest.setTag(getComponentName());
-		VolleyTool.getInstance(this).getmRequestQueue()
+		VolleyUtil.getInstance(this).getmQueue()
 				.add(jsonObjectRequest);
 	}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dalvebex.http.JsonObjectPostRequest;
-import com.dalvebex.http.VolleyTool;
+import com.dalvebex.http.VolleyUtil;
 import com.dalvebex.manager.R;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class VersionDialog extends Dialog implements Response.Listener<JSONObjec
         // This tag must match the one cancelled in dismiss(), so a late response is dropped once
         // the dialog closes.
         jsonObjectRequest.setTag("VersionDialog");
-        VolleyTool.getInstance(context).getmRequestQueue().add(jsonObjectRequest);
+        VolleyUtil.getInstance(context).getmQueue().add(jsonObjectRequest);
 	}
 	
 	private int result = 0;
@@ -218,7 +218,7 @@ public class VersionDialog extends Dialog implements Response.Listener<JSONObjec
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		VolleyTool.getInstance(context).getmRequestQueue().cancelAll("VersionDialog");
+		VolleyUtil.getInstance(context).getmQueue().cancelAll("VersionDialog");
 	}
 	
     /** 
