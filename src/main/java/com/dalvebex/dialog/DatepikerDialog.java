@@ -66,9 +66,9 @@ public class DatepikerDialog extends Dialog {
 	}
 
 	public void initContent() {
-		yearContent = new String[10];
+		yearContent = new String[Calendar.getInstance().get(Calendar.YEAR) - 2012];
 		for (int i = 0; i < yearContent.length; i++) {
-			// Years run from 2013 to 2022; index i holds 2013 + i.
+			// Years run from 2013 to this year; index i holds 2013 + i.
 			yearContent[i] = String.valueOf(i + 2013);
 		}
 		monthContent = new String[12];
