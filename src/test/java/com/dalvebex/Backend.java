@@ -1,13 +1,16 @@
 package com.dalvebex;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the backend stand-in once per test JVM on a free local port and points the app at it
@@ -24,7 +27,10 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper, its clock moving on with the time waited, until the condition holds;
+     * fails after ten seconds.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -32,7 +38,18 @@ public final class Backend {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(5);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         }
+    }
+
+    /** The last shown dialog of the class, null when none was shown. */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
     }
 }

@@ -139,6 +139,11 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 			}
 			
 			break;
+		case R.id.businessList:
+			intent = new Intent(this, GraberListActivity.class);
+			intent.putExtra("order", order);
+			startActivity(intent);
+			break;
 		case R.id.selectprice:
 			PayPriceDialog priceDL = new PayPriceDialog(this);
 			priceDL.setAffirmBtnListener(new PriceBtnInterface(){

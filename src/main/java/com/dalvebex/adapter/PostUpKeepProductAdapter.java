@@ -6,7 +6,7 @@ import android.content.Context;
  * The parts of a customer's upkeep demand; its content has the same form as a decoration's.
  */
 public class PostUpKeepProductAdapter extends PostWantProductAdapter {
-	public PostUpKeepProductAdapter(Context context, String content, boolean isProvideSelf) {
-		super(context, content, isProvideSelf);
+	public PostUpKeepProductAdapter(Context context, String content, boolean shopSupplies) {
+		super(context, content, shopSupplies);
 	}
 }

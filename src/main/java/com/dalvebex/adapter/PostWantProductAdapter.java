@@ -12,16 +12,16 @@ import org.json.JSONObject;
 
 /**
  * The products of a customer's decoration demand, given as its JSON array of {name, price}, a row
- * each; when the owner supplies them the price is left out.
+ * each. Their prices show when the shop supplies them, not when the owner brings their own.
  */
 public class PostWantProductAdapter extends BaseAdapter {
 	private final Context context;
 	private final JSONArray products;
-	private final boolean isProvideSelf;
+	private final boolean shopSupplies;
 
-	public PostWantProductAdapter(Context context, String content, boolean isProvideSelf) {
+	public PostWantProductAdapter(Context context, String content, boolean shopSupplies) {
 		this.context = context;
-		this.isProvideSelf = isProvideSelf;
+		this.shopSupplies = shopSupplies;
 		JSONArray parsed;
 		try {
 			parsed = new JSONArray(content);
@@ -56,7 +56,7 @@ public class PostWantProductAdapter extends BaseAdapter {
 		}
 		JSONObject product = products.optJSONObject(position);
 		String name = product == null ? "" : product.optString("name");
-		row.setText(isProvideSelf || product == null || !product.has("price") ? name : name + "  ¥" + product.optString("price"));
+		row.setText(!shopSupplies || product == null || !product.has("price") ? name : name + "  ¥" + product.optString("price"));
 		return row;
 	}
 }

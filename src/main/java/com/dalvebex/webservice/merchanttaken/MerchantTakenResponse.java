@@ -91,6 +91,9 @@ public class MerchantTakenResponse extends Response {
 			if(info.hasProperty("price")){
 				taken.setPrice(info.getProperty("price").toString());
 			}
+			if(info.hasProperty("items")){
+				taken.setItems(info.getPropertyAsString("items"));
+			}
 			orderInfos.add(taken);
 		}
 		// Returns an empty list, never null, when only header fields come back.
