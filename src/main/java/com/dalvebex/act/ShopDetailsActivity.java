@@ -145,7 +145,7 @@ public class ShopDetailsActivity extends SuperActivity {
 	View.OnClickListener l = new View.OnClickListener() {
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.id.road_rescue_map:
+			case R.id.seller_details_map:
 				startActivity(new Intent(ShopDetailsActivity.this,MapActivity.class));
 				break;
 			case R.id.seller_details_back:
