@@ -10,8 +10,8 @@ public class AppointmentBuyActivity extends SuperActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.appointmentbuy_activity);
     }
 }

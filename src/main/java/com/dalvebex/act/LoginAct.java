@@ -81,6 +81,7 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 
 		login.setOnClickListener(this);
 		forget_txt.setOnClickListener(this);
+		findViewById(R.id.register).setOnClickListener(this);
 	}
 
 	@Override

@@ -1,0 +1,65 @@
+package com.dalvebex.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.dalvebex.act.TrafficAct;
+import com.dalvebex.app.TrafficApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Push: the manifest's receiver handles each JPush action, and the main screen's alias call gets
+ * its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void broadcast(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).addCategory("com.dalvebex.manager")
+                .putExtra(JPushInterface.EXTRA_APP_KEY, "key").putExtra(JPushInterface.EXTRA_MESSAGE, "洗车优惠")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void receiverHandlesEachAction() {
+        broadcast(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        assertTrue(logged("123", "收到了自定义消息。消息内容是：洗车优惠"));
+        broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        assertTrue(logged("123", "收到了通知"));
+        broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        assertTrue(logged("123", "用户点击打开了通知"));
+        broadcast(JPushInterface.ACTION_REGISTRATION_ID);
+        // Each delivery logs the app key it came with twice; no action falls through as unhandled.
+        assertEquals(8, ShadowLog.getLogsForTag("123").stream().filter(l -> l.msg.endsWith("key")).count());
+        assertTrue(ShadowLog.getLogsForTag(MyReceiver.TAG).isEmpty());
+    }
+
+    @Test
+    public void mainScreenSetsTheSessionAsAlias() {
+        TrafficApplication.setSessionid("1");
+        Robolectric.setupActivity(TrafficAct.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("TrafficAct", "Set tag and alias success"));
+    }
+}
