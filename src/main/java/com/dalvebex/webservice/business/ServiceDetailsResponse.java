@@ -1,39 +1,20 @@
 package com.dalvebex.webservice.business;
 
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
  * Payload of queryServiceDetails, sent in the order mid.
  */
-public class ServiceDetailsResponse implements KvmSerializable {
-
+public class ServiceDetailsResponse extends KvmPayload {
 	int mid;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? mid : null;
+	public ServiceDetailsResponse() {
+		super("mid");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.INTEGER_CLASS;
-			info.name = "mid";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 1;
+	protected Object[] values() {
+		return new Object[] {mid};
 	}
 
 	public void setMid(int mid) {

@@ -56,32 +56,16 @@ public class MerchantTakenInfo implements Serializable {
 		this.evaluation = evaluation;
 	}
 
-	public String getIntroduction() {
-		return introduction;
-	}
-
 	public void setIntroduction(String introduction) {
 		this.introduction = introduction;
-	}
-
-	public double getLatitude() {
-		return latitude;
 	}
 
 	public void setLatitude(double latitude) {
 		this.latitude = latitude;
 	}
 
-	public double getLongitude() {
-		return longitude;
-	}
-
 	public void setLongitude(double longitude) {
 		this.longitude = longitude;
-	}
-
-	public String getLocation() {
-		return location;
 	}
 
 	public void setLocation(String location) {
@@ -107,10 +91,6 @@ public class MerchantTakenInfo implements Serializable {
 		this.picture = picture;
 	}
 
-	public String getProfessional() {
-		return professional;
-	}
-
 	public void setProfessional(String professional) {
 		this.professional = professional;
 	}
@@ -121,10 +101,6 @@ public class MerchantTakenInfo implements Serializable {
 
 	public void setSpecial(String special) {
 		this.special = special;
-	}
-
-	public String getTelephone() {
-		return telephone;
 	}
 
 	public void setTelephone(String telephone) {

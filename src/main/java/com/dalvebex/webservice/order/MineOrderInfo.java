@@ -25,10 +25,6 @@ public class MineOrderInfo implements Serializable {
 		this.carNo = carNo;
 	}
 
-	public String getCreated_at() {
-		return created_at;
-	}
-
 	public void setCreated_at(String created_at) {
 		this.created_at = created_at;
 	}

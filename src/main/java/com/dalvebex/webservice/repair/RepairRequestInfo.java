@@ -1,39 +1,20 @@
 package com.dalvebex.webservice.repair;
 
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
  * Payload of queryRepairOrder, sent in the order id.
  */
-public class RepairRequestInfo implements KvmSerializable {
-
+public class RepairRequestInfo extends KvmPayload {
 	String id;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? id : null;
+	public RepairRequestInfo() {
+		super("id");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "id";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 1;
+	protected Object[] values() {
+		return new Object[] {id};
 	}
 
 	public void setId(String id) {

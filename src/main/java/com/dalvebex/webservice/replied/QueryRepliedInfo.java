@@ -1,55 +1,24 @@
 package com.dalvebex.webservice.replied;
 
 import com.dalvebex.app.TrafficApplication;
-
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
- * Payload of getJsonObject (query), sent in the order isReplied, page, content, sessionId. sessionId has no field; it is read from the application when the request is serialized.
+ * Payload of getJsonObject (query), sent in the order isReplied, page, content, sessionId.
+ * sessionId has no field; it is read from the application when the request is serialized.
  */
-public class QueryRepliedInfo implements KvmSerializable {
-
+public class QueryRepliedInfo extends KvmPayload {
 	int isReplied;
 	int page;
 	String content;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? isReplied : position == 1 ? page : position == 2 ? content : position == 3 ? TrafficApplication.getSessionid() : null;
+	public QueryRepliedInfo() {
+		super("isReplied", "page", "content", "sessionId");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.INTEGER_CLASS;
-			info.name = "isReplied";
-			break;
-		case 1:
-			info.type = PropertyInfo.INTEGER_CLASS;
-			info.name = "page";
-			break;
-		case 2:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "content";
-			break;
-		case 3:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "sessionId";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 4;
+	protected Object[] values() {
+		return new Object[] {isReplied, page, content, TrafficApplication.getSessionid()};
 	}
 
 	public void setIsReplied(int isReplied) {

@@ -1,5 +1,7 @@
 package com.dalvebex.webservice.taskorder;
 
+import com.dalvebex.webservice.repair.RepairInfo;
+
 /**
  * A customer's upkeep or decoration demand, as queryTaskOrder returns it. content is the JSON array of its products.
  */
@@ -66,27 +68,12 @@ public class TaskorderInfo {
 	}
 
 	/**
-	 * The area code as its label, with the codes of RepairInfo.getClassify.
+	 * The area code as its label; the codes are those of RepairInfo's classify.
 	 */
 	public String getArea() {
-		if (area == 0) {
-			return "不限";
-		} else if (area == 1) {
-			return "城东";
-		} else if (area == 2) {
-			return "城南";
-		} else if (area == 3) {
-			return "城西";
-		} else if (area == 4) {
-			return "城北";
-		} else if (area == 5) {
-			return "仙林";
-		} else if (area == 6) {
-			return "江宁";
-		} else if (area == 7) {
-			return "江北";
-		}
-		return "unkown";
+		RepairInfo labels = new RepairInfo();
+		labels.setClassify(area);
+		return labels.getClassify();
 	}
 
 	public void setArea(int area) {

@@ -1,59 +1,25 @@
 package com.dalvebex.webservice.uploadpic;
 
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
- * Payload of updateServicePics, sent in the order sessionId, photoName, photoType, photoContent, photoSize.
+ * Payload of updateServicePics, sent in the order sessionId, photoName, photoType, photoContent,
+ * photoSize.
  */
-public class PicInfo implements KvmSerializable {
-
+public class PicInfo extends KvmPayload {
 	String sessionId;
 	String photoName;
 	int photoType;
 	String photoContent;
 	String photoSize;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? sessionId : position == 1 ? photoName : position == 2 ? photoType : position == 3 ? photoContent : position == 4 ? photoSize : null;
+	public PicInfo() {
+		super("sessionId", "photoName", "photoType", "photoContent", "photoSize");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "sessionId";
-			break;
-		case 1:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "photoName";
-			break;
-		case 2:
-			info.type = PropertyInfo.INTEGER_CLASS;
-			info.name = "photoType";
-			break;
-		case 3:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "photoContent";
-			break;
-		case 4:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "photoSize";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 5;
+	protected Object[] values() {
+		return new Object[] {sessionId, photoName, photoType, photoContent, photoSize};
 	}
 
 	public void setSessionId(String sessionId) {

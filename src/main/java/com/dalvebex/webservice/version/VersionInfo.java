@@ -7,10 +7,6 @@ public class VersionInfo {
 	String targetVersion;
 	String url;
 
-	public String getTargetVersion() {
-		return targetVersion;
-	}
-
 	public void setTargetVersion(String targetVersion) {
 		this.targetVersion = targetVersion;
 	}

@@ -1,44 +1,21 @@
 package com.dalvebex.webservice.order.confirm;
 
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
  * Payload of confirmOrderPrice, sent in the order price, orderId.
  */
-public class OrderConfirmInfo implements KvmSerializable {
-
+public class OrderConfirmInfo extends KvmPayload {
 	String price;
 	String orderId;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? price : position == 1 ? orderId : null;
+	public OrderConfirmInfo() {
+		super("price", "orderId");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "price";
-			break;
-		case 1:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "orderId";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 2;
+	protected Object[] values() {
+		return new Object[] {price, orderId};
 	}
 
 	public void setPrice(String price) {

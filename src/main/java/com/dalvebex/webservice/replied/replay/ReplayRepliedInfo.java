@@ -1,55 +1,24 @@
 package com.dalvebex.webservice.replied.replay;
 
 import com.dalvebex.app.TrafficApplication;
-
-import java.util.Hashtable;
-
-import org.ksoap2.serialization.KvmSerializable;
-import org.ksoap2.serialization.PropertyInfo;
+import com.dalvebex.webservice.KvmPayload;
 
 /**
- * Payload of getJsonObject (reply), sent in the order id, comment, content, sessionId. sessionId has no field; it is read from the application when the request is serialized.
+ * Payload of getJsonObject (reply), sent in the order id, comment, content, sessionId. sessionId
+ * has no field; it is read from the application when the request is serialized.
  */
-public class ReplayRepliedInfo implements KvmSerializable {
-
+public class ReplayRepliedInfo extends KvmPayload {
 	String id;
 	String comment;
 	String content;
 
-	@Override
-	public Object getProperty(int position) {
-		return position == 0 ? id : position == 1 ? comment : position == 2 ? content : position == 3 ? TrafficApplication.getSessionid() : null;
+	public ReplayRepliedInfo() {
+		super("id", "comment", "content", "sessionId");
 	}
 
 	@Override
-	public void getPropertyInfo(int position, Hashtable table, PropertyInfo info) {
-		switch (position) {
-		case 0:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "id";
-			break;
-		case 1:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "comment";
-			break;
-		case 2:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "content";
-			break;
-		case 3:
-			info.type = PropertyInfo.STRING_CLASS;
-			info.name = "sessionId";
-			break;
-		}
-	}
-
-	@Override
-	public void setProperty(int position, Object value) {
-	}
-
-	@Override
-	public int getPropertyCount() {
-		return 4;
+	protected Object[] values() {
+		return new Object[] {id, comment, content, TrafficApplication.getSessionid()};
 	}
 
 	public void setId(String id) {
