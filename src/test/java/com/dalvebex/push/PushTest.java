@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.dalvebex.Backend;
 import com.dalvebex.act.TrafficAct;
 import com.dalvebex.app.TrafficApplication;
 
@@ -56,7 +57,8 @@ public class PushTest {
     }
 
     @Test
-    public void mainScreenSetsTheSessionAsAlias() {
+    public void mainScreenSetsTheSessionAsAlias() throws Exception {
+        Backend.start();
         TrafficApplication.setSessionid("1");
         Robolectric.setupActivity(TrafficAct.class);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
