@@ -25,6 +25,7 @@ public class TaskQueueTest {
         final CountDownLatch release = new CountDownLatch(1);
         final CountDownLatch interrupted = new CountDownLatch(1);
         final AtomicInteger response = new AtomicInteger(-1);
+        final CountDownLatch responded = new CountDownLatch(1);
         final long timeoutMs;
         Timer timer;
         TimerTask timeoutTask;
@@ -51,6 +52,7 @@ public class TaskQueueTest {
         @Override
         public void onTaskResponse(int code) {
             response.compareAndSet(-1, code);
+            responded.countDown();
         }
 
         @Override
@@ -86,6 +88,7 @@ public class TaskQueueTest {
         assertEquals(1, tasks[2].started.getCount());
         tasks[0].release.countDown();
         assertTrue(tasks[2].started.await(5, TimeUnit.SECONDS));
+        assertTrue(tasks[0].responded.await(5, TimeUnit.SECONDS));
         assertEquals(TaskObject.RESPONSE_SUCCESS, tasks[0].response.get());
         tasks[1].release.countDown();
         tasks[2].release.countDown();
@@ -97,6 +100,7 @@ public class TaskQueueTest {
         BlockingTask hanging = new BlockingTask(200);
         queue.addTask(hanging);
         assertTrue(hanging.interrupted.await(5, TimeUnit.SECONDS));
+        assertTrue(hanging.responded.await(5, TimeUnit.SECONDS));
         assertEquals(TaskObject.RESPONSE_TIMEOUT_RUNNING, hanging.response.get());
         BlockingTask next = new BlockingTask(60000);
         queue.addTask(next);
