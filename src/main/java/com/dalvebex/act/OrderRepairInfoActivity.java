@@ -276,7 +276,6 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 		@Override
 		public void onResponseComplete(int result, SoapObject soapObj) {
 			dismissProcessDialog();
-			String remark="";
 			Log.d(TAG, result+"  soapObj.onRequestError()---->"+soapObj.toString());
 			OrderDetailsResponse response = new OrderDetailsResponse(soapObj);
 			MineOrderDetails mMineOrderDetails = (MineOrderDetails)response.execute();
