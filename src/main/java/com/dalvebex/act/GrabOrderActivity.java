@@ -190,7 +190,8 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 	}
 	
 	/**
-	 * Holds the last request made. Filter picks reuse it with new arguments when present.
+	 * Holds the last page 0 request, made on resume. Filter picks reuse it with new arguments when
+	 * present.
 	 */
 	OrderRushRequest orderRushRequest;
 	RequestListener request = new RequestListener() {	
@@ -213,10 +214,13 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
             orderRushItems.clear();
             orderRushItems.addAll(items);
             mGrabOrderAdapter.notifyDataSetChanged(orderRushItems);
+            page=0;
+            grabListView.stopRefresh();
 		}
 		
 		public void onResponseErro(int errocode,String errodesc) {
 			dismissProcessDialog();
+			grabListView.stopRefresh();
 		}
 	};
 	
@@ -293,8 +297,8 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 
 	
 		/**
-		 * 0 after a refresh, then raised by one on each load-more; two load-mores after a refresh
-		 * give page 2.
+		 * 0 after a refresh or a page 0 load, then raised by one on each load-more; two load-mores
+		 * after a refresh give page 2.
 		 */
 		private int  page=0;
 		@Override
@@ -351,8 +355,7 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 					grabListView.stopLoadMore();
 				}
 			};
-			orderRushRequest = new OrderRushRequest(filtrateInfo.id,areasInfo.id,sortsInfo.id,page, request, responseListener);
-			orderRushRequest.execute();
+			new OrderRushRequest(filtrateInfo.id,areasInfo.id,sortsInfo.id,page, request, responseListener).execute();
 		}
 
 }

@@ -80,8 +80,7 @@ public class OrderAllFragment extends BaseOrderFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads with whatever page and isRefresh were last set; onResume does not reset them.
-		execute();
+		onRefresh();
 		inoroutListView.startRefresh();
 	}
 

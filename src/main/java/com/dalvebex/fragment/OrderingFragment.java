@@ -84,7 +84,7 @@ public class OrderingFragment extends BaseOrderFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		execute();
+		onRefresh();
 		inoroutListView.startRefresh();
 	}
 	

@@ -31,6 +31,7 @@ public class TaskQueue
         TaskHandleImpl handle = new TaskHandleImpl(this, taskObject);
         taskObject.setTimer(timer);
         taskObject.setTimeoutTask(new TimeoutTask(this, handle));
+        taskObject.startTimeoutTimer();
         synchronized (this)
         {
             handle.setState(TaskHandle.TASK_STATE_WAITING);
@@ -38,7 +39,6 @@ public class TaskQueue
             startThreadIfNeeded();
             notifyAll();
         }
-        taskObject.startTimeoutTimer();
         return handle;
     }
 

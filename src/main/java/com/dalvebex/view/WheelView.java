@@ -106,8 +106,8 @@ public class WheelView extends View {
 			case MotionEvent.ACTION_MOVE:
 				offset += (int) (event.getY() - lastY);
 				lastY = event.getY();
-				// A drag down by a whole item shows the item before, a drag up the one after.
-				while (Math.abs(offset) >= itemHeight / 2 && normalise(currentItem - Integer.signum(offset)) != currentItem) {
+				// A drag down by more than half an item shows the item before, a drag up the one after.
+				while (Math.abs(offset) > itemHeight / 2 && normalise(currentItem - Integer.signum(offset)) != currentItem) {
 					currentItem = normalise(currentItem - Integer.signum(offset));
 					offset -= Integer.signum(offset) * itemHeight;
 				}

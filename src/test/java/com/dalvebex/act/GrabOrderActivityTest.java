@@ -59,12 +59,20 @@ public class GrabOrderActivityTest {
         assertEquals("面议", item(4).getPrice());
     }
 
-    @Test
-    public void typeFilterReloadsTheFirstPage() throws Exception {
+    private void pickType(int position) {
         act.findViewById(R.id.filtrate).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView choices = (ListView) popup.getContentView();
-        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        choices.performItemClick(choices.getChildAt(position), position, position);
+    }
+
+    private void loadMore() {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+    }
+
+    @Test
+    public void typeFilterReloadsTheFirstPage() throws Exception {
+        pickType(2);
         assertEquals("维修", ((TextView) act.findViewById(R.id.filtrate)).getText().toString());
         Backend.await(() -> items() == 4);
         for (int i = 0; i < 4; i++) {
@@ -80,14 +88,26 @@ public class GrabOrderActivityTest {
 
     @Test
     public void loadMoreAppendsAndRefreshReplaces() throws Exception {
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        loadMore();
         Backend.await(() -> items() == 12);
         assertEquals("D1012", item(11).getOrderid());
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        loadMore();
         Backend.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, items());
         pull(400 * act.getResources().getDisplayMetrics().density);
         Backend.await(() -> items() == 10);
+    }
+
+    @Test
+    public void filterAfterLoadMoreReplacesTheListAndPagingStartsAgain() throws Exception {
+        assertEquals("下拉刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().split("\n")[0]);
+        loadMore();
+        Backend.await(() -> items() == 12);
+        pickType(0);
+        Backend.await(() -> items() != 12);
+        assertEquals(10, items());
+        loadMore();
+        Backend.await(() -> items() == 12);
     }
 
     @Test

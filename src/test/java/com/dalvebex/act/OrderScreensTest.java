@@ -2,10 +2,12 @@ package com.dalvebex.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.ab.view.sliding.AbSlidingTabView;
 import com.dalvebex.Backend;
 import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.dialog.LcAffirmDialog;
+import com.dalvebex.entry.RepairImageInfo;
 import com.dalvebex.manager.R;
 import com.dalvebex.view.XListView;
 import com.dalvebex.webservice.order.MineOrderInfo;
@@ -31,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +166,45 @@ public class OrderScreensTest {
         Backend.await(() -> row.findViewById(R.id.uploadphoto).getVisibility() == View.GONE);
         ListView reopened = (ListView) open("R3001").findViewById(R.id.repairPhotoList);
         assertEquals(2, reopened.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPhotoIsShownAndUploadedWhenDrawnNatively() throws Exception {
+        Activity act = open("R3001");
+        final ListView photos = (ListView) act.findViewById(R.id.repairPhotoList);
+        act.findViewById(R.id.addRepairPhoto).performClick();
+        View row = photos.getAdapter().getView(1, null, photos);
+        row.findViewById(R.id.photo_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFrom1).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        final File image = new File(act.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(act.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return image.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(row.findViewById(R.id.photo_btn).getBackground() instanceof BitmapDrawable);
+        Backend.await(() -> ((RepairImageInfo) photos.getAdapter().getItem(1)).getImageName().length() > 0);
     }
 
     @Test

@@ -136,10 +136,12 @@ public class TrafficAcountActTest {
         assertEquals(String.valueOf(today.getYear()), year.getCurrentItemValue());
         assertEquals(String.format("%02d", today.getMonthValue()), month.getCurrentItemValue());
         assertEquals(String.format("%02d", today.getDayOfMonth()), day.getCurrentItemValue());
-        // Dragging up by two items moves on two months; the month wheel wraps after December.
+        // Dragging up by two items moves on two months, the month wheel wrapping after December;
+        // a drag down by one item, which stops at exactly half an item on its way, moves back one.
         float item = 36 * act.getResources().getDisplayMetrics().density;
         drag(month, -2 * item);
-        String chosen = String.format("%02d", (today.getMonthValue() + 1) % 12 + 1);
+        drag(month, item);
+        String chosen = String.format("%02d", today.getMonthValue() % 12 + 1);
         assertEquals(chosen, month.getCurrentItemValue());
         picker.findViewById(R.id.acceptBtn).performClick();
         assertEquals(String.format("%d-%s-%02d", today.getYear(), chosen, today.getDayOfMonth()), text(act, R.id.slectDate));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,13 +34,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficOrderActTest {
+    private ActivityController<TrafficOrderAct> controller;
     private TrafficOrderAct act;
 
     @Before
     public void open() throws Exception {
         Backend.start();
         TrafficApplication.setSessionid("1");
-        act = Robolectric.setupActivity(TrafficOrderAct.class);
+        controller = Robolectric.buildActivity(TrafficOrderAct.class).setup();
+        act = controller.get();
         Backend.await(() -> count(0) > 0 && count(1) > 0 && count(2) > 0);
     }
 
@@ -105,6 +108,16 @@ public class TrafficOrderActTest {
         all.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         all.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100 + 400 * act.getResources().getDisplayMetrics().density, 0));
         Backend.await(() -> count(0) == 10);
+    }
+
+    @Test
+    public void returningAfterLoadMoreReloadsTheFirstPage() throws Exception {
+        XListView all = list(0);
+        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+        Backend.await(() -> count(0) == 12);
+        controller.pause().resume();
+        Backend.await(() -> count(0) != 12);
+        assertEquals(10, count(0));
     }
 
     @Test

@@ -107,4 +107,22 @@ public class TaskQueueTest {
         assertTrue(next.started.await(5, TimeUnit.SECONDS));
         next.release.countDown();
     }
+
+    @Test
+    public void anAnswerBeforeTheTimerWouldStartLeavesNothingToThrow() throws Exception {
+        BlockingTask quick = new BlockingTask(60000) {
+            @Override
+            public void startTimeoutTimer() {
+                try {
+                    responded.await(200, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                super.startTimeoutTimer();
+            }
+        };
+        quick.release.countDown();
+        new TaskQueue(1).addTask(quick);
+        assertTrue(quick.responded.await(5, TimeUnit.SECONDS));
+    }
 }
