@@ -127,7 +127,7 @@ public class BackendServer {
         }
     }
 
-    /** An uploaded photo as it came, or for a name the data gives a plain one-colour placeholder. */
+    /** An uploaded photo as it came, or for any other name a plain one-colour placeholder. */
     private void handlePicture(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/pics/".length());
         byte[] bytes;

@@ -488,7 +488,10 @@ final class Methods {
         return Reply.error("当前已经是最新版本!");
     }
 
-    /** A new user name becomes a merchant that can log in; a taken one is refused. */
+    /**
+     * A new user name becomes a merchant that can log in, with the shop fields of the data file's
+     * newMerchant, since the form carries none; a taken one is refused.
+     */
     JSONObject register(Map<String, String> form) throws Exception {
         String name = form.get("uname"), password = form.get("pwd");
         if (name == null || name.trim().isEmpty() || password == null || password.isEmpty()) {
@@ -498,7 +501,8 @@ final class Methods {
             return new JSONObject().put("status", 0).put("message", "用户名已存在");
         }
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"))));
-        merchants.put(new JSONObject().put("id", merchants.getJSONObject(merchants.length() - 1).getInt("id") + 1)
+        merchants.put(new JSONObject(data.getJSONObject("newMerchant").toString())
+                .put("id", merchants.getJSONObject(merchants.length() - 1).getInt("id") + 1)
                 .put("uname", name).put("password", md5).put("name", form.get("tname")));
         return new JSONObject().put("status", 1).put("message", "注册成功");
     }

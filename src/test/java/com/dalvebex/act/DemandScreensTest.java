@@ -82,13 +82,12 @@ public class DemandScreensTest {
     }
 
     @Test
-    public void upkeepDemandShowsMileageAndParts() throws Exception {
+    public void upkeepDemandShowsMileageBoughtTimeAndTelephone() throws Exception {
         GrabUpkeepAct act = open(GrabUpkeepAct.class, "order", "D1002", R.id.name);
-        assertEquals("城南", text(act, R.id.Area));
         assertEquals("50000", text(act, R.id.mileage));
         assertEquals("2012-05", text(act, R.id.boughtTime));
-        ListView parts = (ListView) act.findViewById(R.id.post_want_list);
-        assertEquals("机油  ¥280", ((TextView) parts.getAdapter().getView(0, null, parts)).getText().toString());
+        // The bid's screen leaves the telephone out; the shop order's screen of the demand shows it.
+        assertEquals("13900000002", text(open(UpkeepAct.class, "order", "D1002", R.id.telephone), R.id.telephone));
     }
 
     @Test

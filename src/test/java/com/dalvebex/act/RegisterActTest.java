@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dalvebex.Backend;
 import com.dalvebex.manager.R;
@@ -64,7 +66,7 @@ public class RegisterActTest {
     }
 
     @Test
-    public void newMerchantReturnsFilledAndLogsIn() throws Exception {
+    public void newMerchantReturnsFilledLogsInAndOpensItsShop() throws Exception {
         fill("newshop", "secret1", "secret1", "320100");
         Backend.await(() -> register.isFinishing());
         assertEquals(1101, shadowOf(register).getResultCode());
@@ -74,5 +76,10 @@ public class RegisterActTest {
         login.findViewById(R.id.login).performClick();
         Backend.await(() -> login.isFinishing());
         assertEquals(TrafficAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        final ShopDetailsActivity shop = Robolectric.setupActivity(ShopDetailsActivity.class);
+        Backend.await(() -> ((TextView) shop.findViewById(R.id.seller_name)).getText().length() > 0);
+        assertEquals("张三", ((TextView) shop.findViewById(R.id.seller_name)).getText().toString());
+        ExpandableListView services = (ExpandableListView) shop.findViewById(R.id.expandableListView);
+        assertEquals(1, services.getExpandableListAdapter().getGroupCount());
     }
 }

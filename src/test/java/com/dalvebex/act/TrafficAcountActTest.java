@@ -80,10 +80,13 @@ public class TrafficAcountActTest {
     }
 
     @Test
-    public void failedLoginShowsItsDescription() throws Exception {
+    public void failedLoginShowsItsDescriptionAndNoFigures() throws Exception {
         app.setUserPwd("wrong", app);
-        Robolectric.setupActivity(TrafficAcountAct.class);
-        Backend.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TrafficAcountAct act = Robolectric.setupActivity(TrafficAcountAct.class);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(act, R.id.balance));
+        assertEquals("", text(act, R.id.todayIncome));
     }
 
     private static Dialog updateDialog() {

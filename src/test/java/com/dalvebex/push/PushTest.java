@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.dalvebex.Backend;
+import com.dalvebex.act.LoginAct;
 import com.dalvebex.act.TrafficAct;
 import com.dalvebex.app.TrafficApplication;
+import com.dalvebex.manager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Push: the manifest's receiver handles each JPush action, and the main screen's alias call gets
- * its answer.
+ * Push: the manifest's receiver handles each JPush action, and the main screen sets the session of
+ * the login as its alias.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -57,11 +60,19 @@ public class PushTest {
     }
 
     @Test
-    public void mainScreenSetsTheSessionAsAlias() throws Exception {
+    public void mainScreenSetsTheSessionOfTheLoginAsAlias() throws Exception {
         Backend.start();
-        TrafficApplication.setSessionid("1");
+        final LoginAct login = Robolectric.setupActivity(LoginAct.class);
+        ((EditText) login.findViewById(R.id.user_name)).setText("carwash");
+        ((EditText) login.findViewById(R.id.user_pwd)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> login.isFinishing());
         Robolectric.setupActivity(TrafficAct.class);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(logged("TrafficAct", "Set tag and alias success"));
+        // A call without alias or tags answers with the alias set before.
+        final String[] alias = new String[1];
+        JPushInterface.setAliasAndTags(login, null, null, (code, set, tags) -> alias[0] = set);
+        assertEquals("2", TrafficApplication.getSessionid());
+        assertEquals("2", alias[0]);
     }
 }
