@@ -1,12 +1,14 @@
 package com.dalvebex.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dalvebex.entry.BusinessInfo;
+import com.dalvebex.manager.R;
 
 import java.util.List;
 
@@ -15,11 +17,14 @@ import java.util.List;
  * each service's name and detail.
  */
 public class ExpandAdapter extends BaseExpandableListAdapter {
-	private final Context context;
+	private LayoutInflater mInflater;
 	private final List<List<BusinessInfo>> groups;
+	static class ViewHolder {
+		TextView name;
+	}
 
 	public ExpandAdapter(Context context, List<List<BusinessInfo>> groups) {
-		this.context = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.groups = groups;
 	}
 
@@ -60,25 +65,34 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.expand_group_item, parent, false);
+			holder.name = (TextView) convertView.findViewById(R.id.expandGroupName);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 		List<BusinessInfo> group = groups.get(groupPosition);
-		return text(convertView, group.isEmpty() ? "" : group.get(0).getName(), 40);
+		holder.name.setText(group.isEmpty() ? "" : group.get(0).getName());
+		return convertView;
 	}
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		BusinessInfo info = groups.get(groupPosition).get(childPosition);
-		return text(convertView, info.getName() + "    " + info.getDetail(), 60);
-	}
-
-	private View text(View convertView, String text, int indentDp) {
-		TextView view = (TextView) convertView;
-		if (view == null) {
-			view = new TextView(context);
+		ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.expand_child_item, parent, false);
+			holder.name = (TextView) convertView.findViewById(R.id.expandChildName);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
-		float density = context.getResources().getDisplayMetrics().density;
-		view.setPadding((int) (indentDp * density), (int) (10 * density), 0, (int) (10 * density));
-		view.setText(text);
-		return view;
+		BusinessInfo info = groups.get(groupPosition).get(childPosition);
+		holder.name.setText(info.getName() + "    " + info.getDetail());
+		return convertView;
 	}
 
 	@Override

@@ -1,12 +1,13 @@
 package com.dalvebex.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvebex.manager.R;
 import com.dalvebex.webservice.acount.DayIncome;
 
 import java.util.List;
@@ -15,11 +16,16 @@ import java.util.List;
  * Income records, a row each: the date, the kind (1 income, 2 settlement) and the amount.
  */
 public class MineAcountAdapter extends BaseAdapter {
-	private final Context context;
+	private LayoutInflater mInflater;
 	private List<DayIncome> dayIncomes;
+	static class ViewHolder {
+		TextView inoroutDate;
+		TextView inoroutType;
+		TextView inoroutMoney;
+	}
 
 	public MineAcountAdapter(Context context, List<DayIncome> dayIncomes) {
-		this.context = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.dayIncomes = dayIncomes;
 	}
 
@@ -45,19 +51,21 @@ public class MineAcountAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row = (LinearLayout) convertView;
-		if (row == null) {
-			row = new LinearLayout(context);
-			int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
-			row.setPadding(padding, padding, padding, padding);
-			for (int i = 0; i < 3; i++) {
-				row.addView(new TextView(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-			}
+		ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.inoroutitem, parent, false);
+			holder.inoroutDate = (TextView) convertView.findViewById(R.id.inoroutDate);
+			holder.inoroutType = (TextView) convertView.findViewById(R.id.inoroutType);
+			holder.inoroutMoney = (TextView) convertView.findViewById(R.id.inoroutMoney);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
 		DayIncome income = dayIncomes.get(position);
-		((TextView) row.getChildAt(0)).setText(income.getDate());
-		((TextView) row.getChildAt(1)).setText(income.getType() == 1 ? "收入" : income.getType() == 2 ? "结算" : "");
-		((TextView) row.getChildAt(2)).setText(String.format("%.2f", income.getMoney()));
-		return row;
+		holder.inoroutDate.setText(income.getDate());
+		holder.inoroutType.setText(income.getType() == 1 ? "收入" : income.getType() == 2 ? "结算" : "");
+		holder.inoroutMoney.setText(String.format("%.2f", income.getMoney()));
+		return convertView;
 	}
 }

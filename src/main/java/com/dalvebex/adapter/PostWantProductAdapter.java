@@ -1,10 +1,13 @@
 package com.dalvebex.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import com.dalvebex.manager.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,17 +18,20 @@ import org.json.JSONObject;
  * each. Their prices show when the shop supplies them, not when the owner brings their own.
  */
 public class PostWantProductAdapter extends BaseAdapter {
-	private final Context context;
+	private LayoutInflater mInflater;
 	private final JSONArray products;
 	private final boolean shopSupplies;
+	static class ViewHolder {
+		TextView productName;
+	}
 
 	public PostWantProductAdapter(Context context, String content, boolean shopSupplies) {
-		this.context = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.shopSupplies = shopSupplies;
 		JSONArray parsed;
 		try {
-			parsed = new JSONArray(content);
-		} catch (JSONException | NullPointerException e) {
+			parsed = new JSONArray(content == null ? "[]" : content);
+		} catch (JSONException e) {
 			parsed = new JSONArray();
 		}
 		this.products = parsed;
@@ -48,15 +54,18 @@ public class PostWantProductAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView row = (TextView) convertView;
-		if (row == null) {
-			row = new TextView(context);
-			int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
-			row.setPadding(padding, padding, padding, padding);
+		ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.productitem, parent, false);
+			holder.productName = (TextView) convertView.findViewById(R.id.productName);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
 		JSONObject product = products.optJSONObject(position);
 		String name = product == null ? "" : product.optString("name");
-		row.setText(!shopSupplies || product == null || !product.has("price") ? name : name + "  ¥" + product.optString("price"));
-		return row;
+		holder.productName.setText(!shopSupplies || product == null || !product.has("price") ? name : name + "  ¥" + product.optString("price"));
+		return convertView;
 	}
 }

@@ -1,14 +1,15 @@
 package com.dalvebex.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalvebex.manager.R;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.webservice.replied.RepliedInfo;
@@ -25,8 +26,15 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class RepliedAdapter extends BaseAdapter {
 	private final Context context;
+	private LayoutInflater mInflater;
 	private ArrayList<RepliedInfo> replieds;
 	private OnDeleteLitener onDeleteLitener;
+	static class ViewHolder {
+		TextView reviewTitle;
+		TextView reviewComment;
+		TextView reviewReply;
+		Button reviewDelete;
+	}
 
 	public interface OnDeleteLitener {
 		void onDeleting();
@@ -34,6 +42,7 @@ public class RepliedAdapter extends BaseAdapter {
 
 	public RepliedAdapter(Context context, ArrayList<RepliedInfo> replieds) {
 		this.context = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.replieds = replieds;
 	}
 
@@ -63,36 +72,29 @@ public class RepliedAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.replieditem, parent, false);
+			holder.reviewTitle = (TextView) convertView.findViewById(R.id.reviewTitle);
+			holder.reviewComment = (TextView) convertView.findViewById(R.id.reviewComment);
+			holder.reviewReply = (TextView) convertView.findViewById(R.id.reviewReply);
+			holder.reviewDelete = (Button) convertView.findViewById(R.id.reviewDelete);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 		final RepliedInfo info = replieds.get(position);
-		LinearLayout row = reviewRow(context, info);
-		TextView reply = new TextView(context);
-		reply.setText("回复: " + info.getRepliedComment() + "  " + info.getRepliedTime());
-		Button delete = new Button(context);
-		delete.setText("删除");
-		delete.setOnClickListener(new View.OnClickListener() {
+		holder.reviewTitle.setText(info.getU_name() + "  " + info.getCreatedTime());
+		holder.reviewComment.setText(info.getComment());
+		holder.reviewReply.setText("回复: " + info.getRepliedComment() + "  " + info.getRepliedTime());
+		holder.reviewDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new DeleteRepliedRequest(info.getId(), requestListener, responseListener).execute();
 			}
 		});
-		row.addView(reply);
-		row.addView(delete);
-		return row;
-	}
-
-	/** A review's row: the customer, the date and the comment. */
-	static LinearLayout reviewRow(Context context, RepliedInfo info) {
-		LinearLayout row = new LinearLayout(context);
-		row.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
-		row.setPadding(padding, padding, padding, padding);
-		TextView title = new TextView(context);
-		title.setText(info.getU_name() + "  " + info.getCreatedTime());
-		TextView comment = new TextView(context);
-		comment.setText(info.getComment());
-		row.addView(title);
-		row.addView(comment);
-		return row;
+		return convertView;
 	}
 
 	private final RequestListener requestListener = new RequestListener() {

@@ -1,15 +1,17 @@
 package com.dalvebex.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalvebex.manager.R;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.webservice.replied.RepliedInfo;
@@ -26,8 +28,15 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class ReplingAdapter extends BaseAdapter {
 	private final Context context;
+	private LayoutInflater mInflater;
 	private ArrayList<RepliedInfo> replings;
 	private OnReplyingLitener onReplyingLitener;
+	static class ViewHolder {
+		TextView reviewTitle;
+		TextView reviewComment;
+		EditText replyContent;
+		Button replySend;
+	}
 
 	public interface OnReplyingLitener {
 		void onReplying();
@@ -35,6 +44,7 @@ public class ReplingAdapter extends BaseAdapter {
 
 	public ReplingAdapter(Context context, ArrayList<RepliedInfo> replings, ListView listView) {
 		this.context = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.replings = replings;
 		// The reply boxes inside the rows must be able to take focus.
 		listView.setItemsCanFocus(true);
@@ -67,16 +77,27 @@ public class ReplingAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder;
+		if (null == convertView) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.replingitem, parent, false);
+			holder.reviewTitle = (TextView) convertView.findViewById(R.id.reviewTitle);
+			holder.reviewComment = (TextView) convertView.findViewById(R.id.reviewComment);
+			holder.replyContent = (EditText) convertView.findViewById(R.id.replyContent);
+			holder.replySend = (Button) convertView.findViewById(R.id.replySend);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 		final RepliedInfo info = replings.get(position);
-		LinearLayout row = RepliedAdapter.reviewRow(context, info);
-		final EditText reply = new EditText(context);
-		reply.setHint("回复内容");
-		Button send = new Button(context);
-		send.setText("回复");
-		send.setOnClickListener(new View.OnClickListener() {
+		holder.reviewTitle.setText(info.getU_name() + "  " + info.getCreatedTime());
+		holder.reviewComment.setText(info.getComment());
+		// A reused row must not carry a reply typed for another review.
+		holder.replyContent.setText("");
+		holder.replySend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String comment = reply.getText().toString();
+				String comment = holder.replyContent.getText().toString();
 				if (comment.trim().length() == 0) {
 					Toast.makeText(context, "回复内容不能为空！", Toast.LENGTH_LONG).show();
 					return;
@@ -84,9 +105,7 @@ public class ReplingAdapter extends BaseAdapter {
 				new ReplayRepliedRequest(String.valueOf(info.getId()), comment, requestListener, responseListener).execute();
 			}
 		});
-		row.addView(reply);
-		row.addView(send);
-		return row;
+		return convertView;
 	}
 
 	private final RequestListener requestListener = new RequestListener() {
