@@ -442,14 +442,14 @@ final class Methods {
 
     /**
      * The bidders named in mids with their bids on the order and their distance in km from the
-     * position sent, which the app sends as longtitude (its latitude) and latitude (its longitude).
+     * position sent (latitude and longtitude).
      */
     private Reply listMerchantTaken(Map<String, String> in, String base) throws JSONException {
         JSONObject demand = find(data.getJSONArray("demands"), "orderid", in.get("orderId"));
         if (demand == null) {
             return Reply.error("订单不存在");
         }
-        double lat = Double.parseDouble(in.get("longtitude")), lng = Double.parseDouble(in.get("latitude"));
+        double lat = Double.parseDouble(in.get("latitude")), lng = Double.parseDouble(in.get("longtitude"));
         Reply reply = Reply.ok("查询成功");
         for (String mid : in.get("mids").split(",")) {
             JSONObject shop = find(merchants, "id", mid.trim());

@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.dalvebex.engine.Engine;
+
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,6 +42,24 @@ public final class Backend {
             }
             Thread.sleep(5);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+    }
+
+    /** A step of a test. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the app's SOAP address on a local port that refuses connections. */
+    public static void unreachable(Step step) throws Exception {
+        String saved = Engine.getInstance().getWebServiceIp();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Engine.getInstance().setWebServiceIp("http://127.0.0.1:" + socket.getLocalPort() + "/x");
+        }
+        try {
+            step.run();
+        } finally {
+            Engine.getInstance().setWebServiceIp(saved);
         }
     }
 

@@ -85,10 +85,17 @@ public class ChangePasswordActivity extends Activity
         String newPwd = newPassword.getText().toString();
         String oldPwd = oldPassword.getText().toString();
         String confirmPwd = confrimPassword.getText().toString();
-        if (TextUtils.isEmpty(newPwd))
+        if (TextUtils.isEmpty(oldPwd))
         {
             Toast.makeText(ChangePasswordActivity.this,
                     "旧密码不能为空!",
+                    Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (TextUtils.isEmpty(newPwd))
+        {
+            Toast.makeText(ChangePasswordActivity.this,
+                    "新密码不能为空!",
                     Toast.LENGTH_LONG).show();
             return;
         }
@@ -193,6 +200,9 @@ public class ChangePasswordActivity extends Activity
         @Override
         public void onResponseErro(int fusionCode, String errorDesc)
         {
+            Toast.makeText(ChangePasswordActivity.this,
+                    "修改密码失败!",
+                    Toast.LENGTH_LONG).show();
             if (progressDialog != null)
                 progressDialog.dismiss();
         }

@@ -220,7 +220,7 @@ public class GrabMaintainAct extends SuperActivity {
 		    totalHeight += listItem.getMeasuredHeight();
 		  }
 		  ViewGroup.LayoutParams params = post_repair_list.getLayoutParams();
-		  params.height = totalHeight+ (post_repair_list.getDividerHeight() * (adapter.getCount() - 1));
+		  params.height = totalHeight+ (post_repair_list.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 		  post_repair_list.setLayoutParams(params);
 		 }
 	}

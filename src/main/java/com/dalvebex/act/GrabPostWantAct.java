@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvebex.adapter.PostWantProductAdapter;
 import com.dalvebex.manager.R;
@@ -90,10 +91,14 @@ public class GrabPostWantAct extends SuperActivity {
 		@Override
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
-			// response.result is not checked here; the fields are filled from whatever the parser
-			// returns.
+			// The fields are filled only when result is 0; otherwise the server's description is
+			// shown.
 			TaskorderResponse  response = new TaskorderResponse(soapObj);
 			TaskorderInfo  orderInfo= (TaskorderInfo) response.execute();
+			if(response.result !=0){
+				Toast.makeText(GrabPostWantAct.this, response.description, Toast.LENGTH_LONG).show();
+				return;
+			}
 			name.setText(orderInfo.getName());
 			carType.setText(orderInfo.getCarType());
 			carNo.setText(orderInfo.getCarNo());
@@ -133,7 +138,7 @@ public class GrabPostWantAct extends SuperActivity {
 	 /**
 	  * Sets the list height to the sum of its rows plus dividers, so every row shows without the
 	  * list scrolling. Three 100px rows with a 2px divider give 300 + 2*2 = 304. With no rows the
-	  * result is minus one divider height.
+	  * result is 0.
 	  */
 	 public void updataListHeight() {
 		 //定义总高度
@@ -150,7 +155,7 @@ public class GrabPostWantAct extends SuperActivity {
 	            //获得ListView的布局参数
 	            ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
 	            //设置ListView的高度
-	            params.height = totalHeight + (post_want_list.getDividerHeight() * (productAdatper.getCount() - 1));
+	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
 	            //设置
 	            post_want_list.setLayoutParams(params);
 	        }

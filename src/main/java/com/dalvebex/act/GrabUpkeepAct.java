@@ -142,7 +142,7 @@ public class GrabUpkeepAct extends SuperActivity {
 	
 	 /**
 	  * Sizes the list to its rows plus dividers so all rows show. Four 80px rows with a 1px
-	  * divider give 320 + 3 = 323. An empty adapter yields minus one divider height.
+	  * divider give 320 + 3 = 323. An empty adapter yields 0.
 	  */
 	 public void updataListHeight() {
 		 //定义总高度
@@ -159,7 +159,7 @@ public class GrabUpkeepAct extends SuperActivity {
 	            //获得ListView的布局参数
 	            ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
 	            //设置ListView的高度
-	            params.height = totalHeight + (post_want_list.getDividerHeight() * (productAdatper.getCount() - 1));
+	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
 	            //设置
 	            post_want_list.setLayoutParams(params);
 	        }

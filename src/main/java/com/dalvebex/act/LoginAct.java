@@ -133,9 +133,9 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 	private void doJsonRequest() {
 		user_name_txt = user_name.getText().toString();
 		user_pwd_txt = user_pwd.getText().toString();
-		// An empty or whitespace-only password stops here, before the dialog opens.
-		if (user_pwd_txt == null || user_pwd_txt.trim().equals("")) {
-			Toast.makeText(this, getString(R.string.pwd_empty), Toast.LENGTH_LONG).show();
+		// An empty or whitespace-only name or password stops here, before the dialog opens.
+		if (user_name_txt == null || user_name_txt.trim().equals("")) {
+			Toast.makeText(this, getString(R.string.user_empty), Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -145,8 +145,7 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 		}
 		showProcessDialog();
 
-		// Only the MD5.get32MD5Str form of the password is sent. The plain text is what gets
-		// stored on success.
+		// Only the MD5.get32MD5Str form of the password is sent.
 		LoginRequest login = new LoginRequest(user_name_txt, MD5.get32MD5Str(user_pwd_txt), request, response);
 		login.execute();
 	}
@@ -173,8 +172,8 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 			// The server description is shown for both success and failure.
 			Toast.makeText(LoginAct.this, login.getDescription(), Toast.LENGTH_LONG).show();
 
-			// A result of 0 means success. The name and the plain password are saved, then the
-			// main screen opens. finish() keeps Back from returning here.
+			// A result of 0 means success. The name is saved, the password only while remember is
+			// checked, then the main screen opens. finish() keeps Back from returning here.
 			if (login.result == 0) {
 				TrafficApplication.getInstance().setUserName(user_name_txt, LoginAct.this);
 				TrafficApplication.getInstance().setUserPwd(user_pwd_txt, LoginAct.this);

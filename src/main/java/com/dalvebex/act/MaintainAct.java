@@ -230,7 +230,7 @@ public class MaintainAct extends SuperActivity {
 			ViewGroup.LayoutParams params = post_repair_list
 					.getLayoutParams();
 			params.height = totalHeight
-					+ (post_repair_list.getDividerHeight() * (adapter
+					+ (post_repair_list.getDividerHeight() * Math.max(0, adapter
 							.getCount() - 1));
 			post_repair_list.setLayoutParams(params);
 		}

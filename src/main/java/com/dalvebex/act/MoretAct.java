@@ -66,7 +66,7 @@ public class MoretAct extends BaseActivity {
 						HandBook.class);
 				forgetPassword.putExtra(
 						"html",
-						"http://www.service-host.example/activity/xiche/phone?mid="
+						"https://www.service-host.example/activity/xiche/phone?mid="
 								+ TrafficApplication.getSessionid() + "&aid=1");
 				forgetPassword.putExtra("title", "优惠活动");
 				startActivity(forgetPassword);

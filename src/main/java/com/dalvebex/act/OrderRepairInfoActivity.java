@@ -256,7 +256,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 	        totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度 
 	    } 
 	    ViewGroup.LayoutParams params = repairPhotoList.getLayoutParams(); 
-	    params.height = totalHeight + (repairPhotoList.getDividerHeight() * (repairPhotoList.getCount() - 1)); 
+	    params.height = totalHeight + (repairPhotoList.getDividerHeight() * Math.max(0, repairPhotoList.getCount() - 1)); 
 	    repairPhotoList.setLayoutParams(params);
 	}
 	RequestListener request = new RequestListener() {
@@ -271,7 +271,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 
 		@Override
 		public void onResponseErro(int code, String hint) {
-			
+			dismissProcessDialog();
 		}
 		@Override
 		public void onResponseComplete(int result, SoapObject soapObj) {

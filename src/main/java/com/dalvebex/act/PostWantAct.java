@@ -157,8 +157,8 @@ public class PostWantAct extends SuperActivity {
 				totalHeight += listItem.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
-			// With no items, count − 1 is −1, so the height becomes minus the divider height.
-			params.height = totalHeight + (post_want_list.getDividerHeight() * (productAdatper.getCount() - 1));
+			// With no items the height is 0.
+			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
 			post_want_list.setLayoutParams(params);
 		}
 	}

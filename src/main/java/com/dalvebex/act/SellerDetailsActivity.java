@@ -152,6 +152,8 @@ public class SellerDetailsActivity extends SuperActivity {
 				finish();
 				break;
 			case R.id.sellers_call_phone:// 拨打商家电话
+				// Until the shop has loaded there is no number to call.
+				if (graberInfo==null) break;
 				Intent intent = new Intent();
 				// ACTION_CALL dials at once rather than opening the dialer, and needs the
 				// CALL_PHONE permission.
@@ -161,6 +163,7 @@ public class SellerDetailsActivity extends SuperActivity {
 				startActivity(intent);
 				break;
 			case R.id.seller_introduce:// 进入商家详细介绍
+				if (graberInfo==null) break;
 				// Passes the stored ShopInfo fields as separate extras under the "service_*" keys.
 				Intent mIntent=new Intent(SellerDetailsActivity.this,MineStoresActivity.class);
 				mIntent.putExtra("service_time", graberInfo.getServiceTime());

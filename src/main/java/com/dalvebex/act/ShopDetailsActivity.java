@@ -152,6 +152,8 @@ public class ShopDetailsActivity extends SuperActivity {
 				finish();
 				break;
 			case R.id.sellers_call_phone:// 拨打商家电话
+				// Until the shop has loaded there is no number to call.
+				if (graberInfo==null) break;
 				Intent intent = new Intent();
 				// ACTION_CALL places the call directly and requires the CALL_PHONE permission.
 				intent.setAction("android.intent.action.CALL");
@@ -160,6 +162,7 @@ public class ShopDetailsActivity extends SuperActivity {
 				startActivity(intent);
 				break;
 			case R.id.seller_introduce:// 进入商家详细介绍
+				if (graberInfo==null) break;
 				// Shop fields travel as separate "service_*" extras to MineStoresActivity.
 				Intent mIntent=new Intent(ShopDetailsActivity.this,MineStoresActivity.class);
 				mIntent.putExtra("service_time", graberInfo.getServiceTime());

@@ -144,7 +144,7 @@ public class UpkeepAct extends SuperActivity {
 				totalHeight += listItem.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
-			params.height = totalHeight + (post_want_list.getDividerHeight() * (productAdatper.getCount() - 1));
+			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
 			post_want_list.setLayoutParams(params);
 		}
 	}

@@ -97,7 +97,7 @@ public class ListPhotoAdapter extends BaseAdapter {
 				totalHeight += listItem.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
-			params.width = totalHeight + (gridView.getHorizontalSpacing() * (gridView.getCount() - 1));
+			params.height = totalHeight + (gridView.getVerticalSpacing() * Math.max(0, gridView.getCount() - 1));
 			gridView.setLayoutParams(params);
 		}
 	}

@@ -93,11 +93,16 @@ public class MerchantTakenAdapter extends BaseAdapter{
 		}
 		holder.name.setText(data.get(position).getName());
 		holder.oreder.setText("月成交量："+data.get(position).getOreder());
+		// A recycled row is cleared of the previous merchant's distance and quote.
 		if (!TextUtils.isEmpty(data.get(position).getDistance())) {
 			holder.distance.setText(data.get(position).getDistance());
+		} else {
+			holder.distance.setText("");
 		}
 		if (!TextUtils.isEmpty(data.get(position).getPrice())) {
 			holder.makeoffers.setText("报价 : "+data.get(position).getPrice());
+		} else {
+			holder.makeoffers.setText("");
 		}
 		// The evaluation is halved for the star bar, so an evaluation of 8 shows as 4 stars.
 		holder.mRatingBar.setRating(Float.valueOf(data.get(position).getEvaluation()/2));
@@ -108,10 +113,17 @@ public class MerchantTakenAdapter extends BaseAdapter{
 		holder.photo.setErrorImageResId(R.drawable.seller_default_image);
 		if (testUrl!=null) {
 			holder.photo.setImageUrl(testUrl[0], new ImageLoader(VolleyUtil.getInstance(context).getmQueue(), BitmapCache.getInstance()));
+		} else {
+			// With no picture a null URL shows the placeholder instead of the previous photo.
+			holder.photo.setImageUrl(null, null);
 		}
 	        // special is a comma list of 1-based positions, so "1,3" shows topMark[0] and
 	        // topMark[2]. A non-number or a value outside 1..5 throws, is logged and ends the
-	        // loop. Marks shown before it stay visible.
+	        // loop. Marks shown before it stay visible. A recycled row first hides them all.
+	        for (int i = 0; i < holder.topMark.length; i++) {
+	            holder.topMark[i].setVisibility(View.GONE);
+	            holder.bottomMark[i].setVisibility(View.GONE);
+	        }
 	        try {
 	            String[] sepcils = data.get(position).getSpecial().split(",");
 	            for (int i = 0; i < sepcils.length; i++) {

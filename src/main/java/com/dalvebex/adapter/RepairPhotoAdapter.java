@@ -81,6 +81,9 @@ public class RepairPhotoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.repairDesc.setText(desc.getImage_desc());
+		// A row recycled from an uploaded entry is editable again unless this entry is uploaded too.
+		holder.repairDesc.setEnabled(true);
+		holder.uploadphoto.setVisibility(View.VISIBLE);
 		Log.d(TAG, "---desc.getImage_url()--->===" + desc.getImage_url());
 			// Uploaded entries load from the network and are read-only with no upload button.
 			// Entries with a local path show the held drawable. Entries with neither show the
@@ -121,7 +124,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 					
 					@Override
 					public void onRequestError(int code, String message) {
-						
+						dismissProcessDialog();
 					}
 				} , new ResponseListener() {
 					
@@ -191,6 +194,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 								util.sendPhoto(new RequestListener() {
 									@Override
 									public void onRequestError(int errocode, String errodesc) {
+										dismissProcessDialog();
 									}
 								}, new ResponseListener() {
 									@Override

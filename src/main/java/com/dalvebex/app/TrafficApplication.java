@@ -14,13 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide state: the session id that login returns, the stored credentials and the remember
- * flag (preferences "login"), the open activities, the tab listener, the current position and the
+ * Process-wide state: the session id that login returns, the credentials and the remember flag
+ * (preferences "login"), the open activities, the tab listener, the current position and the
  * gesture lock.
  */
 public class TrafficApplication extends Application {
 	private static TrafficApplication instance;
 	private static String sessionid;
+	private String userPwd;
 	private final List<Activity> activities = new ArrayList<Activity>();
 	private OnchangeTabListener onchangeTabListener;
 	private LockPatternUtils lockPatternUtils;
@@ -78,12 +79,22 @@ public class TrafficApplication extends Application {
 		getLoginPreferences(context).edit().putString("username", userName).commit();
 	}
 
+	/**
+	 * The password of this process's last login or registration, or the stored one when there was
+	 * none.
+	 */
 	public String getUserPwd(Context context) {
-		return getLoginPreferences(context).getString("password", "");
+		return userPwd != null ? userPwd : getLoginPreferences(context).getString("password", "");
 	}
 
+	/**
+	 * Keeps the password for this process; it is stored only while the remember flag is set, and
+	 * a stored one is removed otherwise.
+	 */
 	public void setUserPwd(String userPwd, Context context) {
-		getLoginPreferences(context).edit().putString("password", userPwd).commit();
+		this.userPwd = userPwd;
+		SharedPreferences.Editor editor = getLoginPreferences(context).edit();
+		(isRememberPwd(context) ? editor.putString("password", userPwd) : editor.remove("password")).commit();
 	}
 
 	public boolean isRememberPwd(Context context) {

@@ -40,8 +40,7 @@ public class PictureDialog extends Dialog {
 
 	public PictureDialog(Context context, Drawable drawable) {
 		super(context, R.style.CustomDialog1);
-		// This assignment must come before initView, which reads the drawable's intrinsic size. A
-		// null drawable fails there.
+		// This assignment must come before initView, which logs the drawable's intrinsic size.
 		this.drawable = drawable;
 		initView(context);
 	}
@@ -65,8 +64,10 @@ public class PictureDialog extends Dialog {
 			}
 		});
 		picture.setImageDrawable(drawable);
-		// Drawables without an intrinsic size, such as plain colours, log -1:-1.
-		Log.i("drawable", drawable.getIntrinsicWidth() + ":" + drawable.getIntrinsicHeight());
+		// Drawables without an intrinsic size, such as plain colours, log -1:-1; no drawable logs
+		// nothing.
+		if (drawable != null)
+			Log.i("drawable", drawable.getIntrinsicWidth() + ":" + drawable.getIntrinsicHeight());
 		// Touch gestures on the image are handed to MulitPointTouchListener.
 		picture.setOnTouchListener(new MulitPointTouchListener(picture));
 

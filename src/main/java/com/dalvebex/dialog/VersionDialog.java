@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Version-check dialog. Whatever the server answers, a timer started at construction closes it
+ * Version-check dialog. Unless it is dismissed first, a timer started at construction closes it
  * after 4 seconds and shows the "already latest" hint.
  */
 public class VersionDialog extends Dialog implements Response.Listener<JSONObject>, Response.ErrorListener{
@@ -34,8 +34,8 @@ public class VersionDialog extends Dialog implements Response.Listener<JSONObjec
     private Context context;
     
 	/**
-	 * Besides closing, the dismiss() call here cancels any queued request tagged "VersionDialog".
-	 * The 4-second message posted by initView is not removed, so it still fires.
+	 * Besides closing, the dismiss() call here cancels any queued request tagged "VersionDialog"
+	 * and the 4-second message posted by initView.
 	 */
 	public VersionDialog(Context context, int theme) {
         super(context, theme);
@@ -218,6 +218,7 @@ public class VersionDialog extends Dialog implements Response.Listener<JSONObjec
 	@Override
 	public void dismiss() {
 		super.dismiss();
+		handler.removeMessages(1);
 		VolleyUtil.getInstance(context).getmQueue().cancelAll("VersionDialog");
 	}
 	

@@ -104,8 +104,8 @@ public abstract class BaseOrderFragment extends SuperFragment {
 
 		@Override
 		public void onResponseErro(int errocode, String errodesc) {
-			// Only the dialog is closed; onRequestErrorBase is not called for this error.
 			dismissProcessDialog();
+			onRequestErrorBase(errocode, errodesc);
 
 		}
 	};

@@ -97,6 +97,10 @@ public class OrderAllFragment extends BaseOrderFragment implements
 	@Override
 	protected void onRequestErrorBase(int code, String message) {
 		dismissProcessDialog();
+		// A failed load-more gives its page back, so the next one asks for it again.
+		if (!isRefresh) page--;
+		inoroutListView.stopRefresh();
+		inoroutListView.stopLoadMore();
 	}
 
 	@Override

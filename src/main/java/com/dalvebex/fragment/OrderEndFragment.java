@@ -100,7 +100,10 @@ public class OrderEndFragment extends BaseOrderFragment implements
 
 	@Override
 	protected void onRequestErrorBase(int code, String message) {
-		
+		// A failed load-more gives its page back, so the next one asks for it again.
+		if (!isRefresh) page--;
+		inoroutListView.stopRefresh();
+		inoroutListView.stopLoadMore();
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import java.net.SocketException;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.zip.GZIPInputStream;
 
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -207,7 +208,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 				case HttpURLConnection.HTTP_OK:
 					
 					break;
-				// A 206 is read like a 200 unless the content type is WAP markup.
+				// A 206 is read like a 200 unless the content type is WAP markup, which is an error.
 				case HttpURLConnection.HTTP_PARTIAL:
 					String contentType = conn.getHeaderField("Content-type");
 					//cmwap check here
@@ -215,6 +216,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 					{
 						conn.disconnect();
 						conn = null;
+						throw new IOException("WAP page instead of the answer");
 					}
 					
 					break;
@@ -267,6 +269,10 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 		long fileLenght = conn.getContentLength();
 		Log.i(TAG , "fileLenght==" + fileLenght);
 	    is = conn.getInputStream();
+	    // Asking for gzip ourselves turns off transparent decompression, so a gzip body is
+	    // unpacked here.
+	    if ("gzip".equalsIgnoreCase(conn.getContentEncoding()))
+	    	is = new GZIPInputStream(is);
 	    readSoapData();
 	}
 	

@@ -18,6 +18,8 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
+		// A broadcast without extras is read as one with none set.
+		if (bundle == null) bundle = new Bundle();
 		Log.e("123", "Morrow onReceive -------------- "+intent.getAction()); 
             Log.e("123", "Morrow onReceive -------------- "+bundle.getString(JPushInterface.EXTRA_APP_KEY));
 		Log.e("123","Morrow onReceive -------------- "+bundle.getString(JPushInterface.EXTRA_APP_KEY));

@@ -45,7 +45,7 @@ public abstract class Request implements IStatusListener {
     }
 
     /**
-     * Errors from building or queueing are only printed, and the caller gets no error callback.
+     * Errors from building or queueing are printed and reach the caller as request error 500.
      */
     public void execute()
     {
@@ -56,6 +56,8 @@ public abstract class Request implements IStatusListener {
         catch (Exception e)
         {
             e.printStackTrace();
+            if (requestlistner != null)
+                requestlistner.onRequestError(500, e.toString());
         }
     }
     public Request(String nameSpace,String methodName,RequestListener requestlistner,ResponseListener responseListener,String interfaceUrl)

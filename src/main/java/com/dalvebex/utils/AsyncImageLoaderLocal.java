@@ -14,10 +14,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class AsyncImageLoaderLocal{
-	public static List<String> mListAsyncImageUrls=new ArrayList<String>();
+	public static List<String> mListAsyncImageUrls=Collections.synchronizedList(new ArrayList<String>());
 	public static String ACTION_ASYNC_DOWNLOAD_END="com.bun.cartoon.act.action_async_download_end";
 	public static String IMAGES_SAVE_PATH=Environment.getExternalStorageDirectory().toString()+"/cartoon/download/";
 	private Context mContext=null;
@@ -55,9 +56,10 @@ public class AsyncImageLoaderLocal{
 						}
 				};
 				
+				// Listed before the worker starts, so a second call for the URL starts no second download.
+				mListAsyncImageUrls.add(imageUrl);
 				new Thread(){
 					public void run() {
-						mListAsyncImageUrls.add(imageUrl);
 						// download the image into the local cache directory
 						loadImageFromUrl(imageUrl);
 						Message message = handler.obtainMessage(0);
@@ -110,6 +112,13 @@ public class AsyncImageLoaderLocal{
 				ex.printStackTrace();
 			}
 		}finally{
+			if(i!=null){
+			    try {
+					i.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		    }
 			if(fs!=null){
 			    try {
 					fs.close();

@@ -31,6 +31,9 @@ public class DownLoadUtil {
                 try {
                     if(downloadUpdateFile(handler,down_url)>0){
                     	handler.sendEmptyMessage(DOWN_OK);
+                    }else{
+                    	// An empty package is an error too.
+                    	handler.sendEmptyMessage(DOWN_ERROR);
                     }
                     
                 } catch (Exception e) {
@@ -70,8 +73,8 @@ public class DownLoadUtil {
         while ((readsize = is.read(buffer)) != -1) {
             os.write(buffer, 0, readsize);
             downloatedSize += readsize;
-            // 更新进度信息
-            if (updateCount == 0 || (downloatedSize * 100L / totalSize - down_step) >= updateCount) {
+            // 更新进度信息; without a known length only the first step is reported
+            if (updateCount == 0 || (totalSize > 0 && (downloatedSize * 100L / totalSize - down_step) >= updateCount)) {
                 updateCount += down_step;
                 handler.sendMessage(handler.obtainMessage(DOWN_PROGRESS, updateCount, 0));
             }

@@ -382,6 +382,8 @@ public class FileHelper
                 }
                 else
                 {
+                    // Deleting what is found counts as done, as in deleteAllFiles.
+                    normal = true;
                     for (int i = 0, count = filesName.length; i < count; i++)
                     {
                         nowFileName = filesName[i];
@@ -445,11 +447,16 @@ public class FileHelper
         // Non-empty subdirectories are emptied first, then removed through deleteDir. The folder
         // itself is kept.
         File[] files = folder.listFiles();
+        // A missing, plain or unreadable folder has nothing to delete.
+        if (files == null)
+        {
+            return;
+        }
         for (int i = 0; i < files.length; i++)
         {
             if (files[i].isDirectory())
             {
-                if (files[i].listFiles().length != 0)
+                if (files[i].listFiles() != null && files[i].listFiles().length != 0)
                 {
                     deleteFile(files[i]);
                 }

@@ -312,8 +312,8 @@ public class LogX extends Thread
         trace(TAG, "startLogX");
         logX.isRunnig = true;
         openFile();
-        // Only the first call creates the thread. The field is never reset.
-        if (thread == null)
+        // A new thread is created when none has been, or the last one has ended.
+        if (thread == null || !thread.isAlive())
         {
             thread = new Thread(this);
             thread.start();

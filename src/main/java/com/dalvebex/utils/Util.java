@@ -215,6 +215,7 @@ public class Util {
 		}
 		FileInputStream fis = null;
 		ZipInputStream zis = null;
+		FileOutputStream fos = null;
 		try {
 			fis = new FileInputStream(inPath);
 			zis = new ZipInputStream(fis);
@@ -230,7 +231,7 @@ public class Util {
 				}
 				// Parent folders are not created. An entry inside a folder that does not exist
 				// makes this throw, and the method returns false.
-				FileOutputStream fos = new FileOutputStream(target);
+				fos = new FileOutputStream(target);
 				int len;
 				while ((len = zis.read(buffer, 0, 1024)) != -1) {
 					fos.write(buffer, 0, len);
@@ -251,6 +252,9 @@ public class Util {
 				if (zis != null) {
 					zis.close();
 				}
+				if (fos != null) {
+					fos.close();
+				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -263,6 +267,7 @@ public class Util {
 	public static String openZip(String inPath, String outPath) {
 		ZipInputStream zin = null;
 		FileInputStream input = null;
+		FileOutputStream fout = null;
 		try {
 			String unzipfile = inPath;
 			String filename = null;
@@ -277,7 +282,7 @@ public class Util {
 					throw new IOException("Zip entry outside target directory: "
 							+ filename);
 				}
-				FileOutputStream fout = new FileOutputStream(target);
+				fout = new FileOutputStream(target);
 				final int BUFFER = 1024;
 				byte[] b = new byte[BUFFER];
 				int len = 0;
@@ -298,6 +303,8 @@ public class Util {
 					input.close();
 				if (zin != null)
 					zin.close();
+				if (fout != null)
+					fout.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -428,6 +435,10 @@ public class Util {
 	private static long fileSizeInfo(File f, Stack<File> fuFileList, long size) {
 		File nodeDir = fuFileList.pop();
 		File[] files = nodeDir.listFiles();
+		// An unreadable directory adds nothing.
+		if (files == null) {
+			return size;
+		}
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isFile()) {
 				size += files[i].length();
@@ -471,6 +482,8 @@ public class Util {
 			date2 = formatter.parse(endDate);
 		} catch (ParseException e) {
 			LogX.trace("compare Date", e.getMessage());
+			// A date that does not parse gives no difference.
+			return 0;
 		}
 		// The result is in whole seconds and is positive when endDate is later. Integer division
 		// truncates toward zero, so 1999 ms gives 1.

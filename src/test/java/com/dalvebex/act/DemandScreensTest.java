@@ -2,6 +2,7 @@ package com.dalvebex.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,14 @@ import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.dialog.PictureDialog;
 import com.dalvebex.manager.R;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The customer's demands behind a bid (repair, decoration, upkeep), a photo full screen, and a
@@ -79,6 +83,25 @@ public class DemandScreensTest {
         ListView products = (ListView) act.findViewById(R.id.post_want_list);
         assertEquals(2, products.getAdapter().getCount());
         assertEquals("座椅套  ¥600", ((TextView) products.getAdapter().getView(0, null, products)).getText().toString());
+    }
+
+    @Test
+    public void unknownDemandShowsTheServersDescription() throws Exception {
+        Robolectric.buildActivity(GrabPostWantAct.class, new Intent().putExtra("order", "D9999")).setup();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void callAndIntroductionWaitForTheShop() throws Exception {
+        Backend.unreachable(() -> {
+            for (Class<? extends Activity> screen : Arrays.asList(SellerDetailsActivity.class, ShopDetailsActivity.class)) {
+                Activity act = Robolectric.buildActivity(screen, new Intent().putExtra("graber", 2)).setup().get();
+                act.findViewById(R.id.sellers_call_phone).performClick();
+                act.findViewById(R.id.seller_introduce).performClick();
+                assertNull(shadowOf(act).getNextStartedActivity());
+            }
+        });
     }
 
     @Test

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +113,41 @@ public class GrabOrderInfoActivityTest {
         act.findViewById(R.id.grabOrder).performClick();
         confirm(act);
         assertEquals("无应拍", listed("D1003").getStateStr());
+    }
+
+    /** The bidders' list of the order, once its one bidder has come. */
+    private static ListView bidders(String orderId, String mids) throws Exception {
+        OrderRushItem order = new OrderRushItem();
+        order.setOrderid(orderId);
+        order.setIds(mids);
+        final ListView list = (ListView) Robolectric.buildActivity(GraberListActivity.class, new Intent().putExtra("order", order))
+                .setup().get().findViewById(R.id.graberListView);
+        Backend.await(() -> list.getAdapter().getCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void recycledBidderRowShowsOnlyItsOwnMarks() throws Exception {
+        ListView fourS = bidders("D1008", "3");
+        View row = fourS.getAdapter().getView(0, null, fourS);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.carwash_ren).getVisibility());
+        ListView quick = bidders("D1002", "2");
+        quick.getAdapter().getView(0, row, quick);
+        assertEquals(View.GONE, row.findViewById(R.id.carwash_ren).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.carwash_dan).getVisibility());
+    }
+
+    @Test
+    public void bidderDistanceIsFromTheMerchantsPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.95);
+        here.setLongitude(118.84);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        assertEquals("0.0", ((MerchantTakenInfo) bidders("D1002", "2").getAdapter().getItem(0)).getDistance());
     }
 
     @Test

@@ -54,6 +54,14 @@ public class LoginActTest {
     }
 
     @Test
+    public void passwordIsKeptOnDiskOnlyWhenRemembered() throws Exception {
+        final LoginAct act = login("merchant", "123456", false);
+        Backend.await(() -> act.isFinishing());
+        assertNull(act.getSharedPreferences("login", 0).getString("password", null));
+        assertEquals("123456", TrafficApplication.getInstance().getUserPwd(act));
+    }
+
+    @Test
     public void rememberBoxDecidesWhetherPasswordIsPrefilled() throws Exception {
         final LoginAct first = login("merchant", "123456", true);
         Backend.await(() -> first.isFinishing());

@@ -57,6 +57,7 @@ public class MoretActTest {
         assertEquals("1.0", ((TextView) act.findViewById(R.id.version)).getText().toString().replaceAll("[^0-9.]", ""));
         Intent promotions = started(act, R.id.privilegelayout);
         assertEquals(HandBook.class.getName(), promotions.getComponent().getClassName());
+        assertTrue(promotions.getStringExtra("html").startsWith("https://"));
         assertTrue(promotions.getStringExtra("html").contains("mid=1&"));
         Intent dial = started(act, R.id.call);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -19,6 +19,7 @@ import com.ab.view.sliding.AbSlidingTabView;
 import com.dalvebex.Backend;
 import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.dialog.LcAffirmDialog;
+import com.dalvebex.dialog.ProcessDialog;
 import com.dalvebex.entry.RepairImageInfo;
 import com.dalvebex.manager.R;
 import com.dalvebex.view.XListView;
@@ -144,6 +145,10 @@ public class OrderScreensTest {
         final ListView photos = (ListView) act.findViewById(R.id.repairPhotoList);
         assertEquals(1, photos.getAdapter().getCount());
         act.findViewById(R.id.addRepairPhoto).performClick();
+        // The uploaded photo's row, taken for the new entry, can be described and uploaded.
+        View recycled = photos.getAdapter().getView(1, photos.getAdapter().getView(0, null, photos), photos);
+        assertTrue(recycled.findViewById(R.id.repairDesc).isEnabled());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.uploadphoto).getVisibility());
         final View row = photos.getAdapter().getView(1, null, photos);
         row.findViewById(R.id.uploadphoto).performClick();
         assertEquals("请先选择图片后再上传!", ShadowToast.getTextOfLatestToast());
@@ -156,6 +161,12 @@ public class OrderScreensTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
         shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        // An upload that cannot reach the server closes its progress dialog.
+        Backend.await(() -> ((RepairImageInfo) photos.getAdapter().getItem(1)).getImageName().length() > 0);
+        Backend.unreachable(() -> {
+            row.findViewById(R.id.uploadphoto).performClick();
+            Backend.await(() -> !Backend.shownDialog(ProcessDialog.class).isShowing());
+        });
         // Until the upload's pictureID has come, the bind button only says to pick a picture.
         Backend.await(() -> {
             int toasts = ShadowToast.shownToastCount();

@@ -111,6 +111,21 @@ public class TrafficOrderActTest {
     }
 
     @Test
+    public void failedLoadMoreStopsLoadingAndAsksForItsPageAgain() throws Exception {
+        for (int tab = 0; tab < 3; tab++) {
+            XListView list = list(tab);
+            final TextView more = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            Backend.unreachable(() -> {
+                more.performClick();
+                Backend.await(() -> "查看更多".equals(more.getText().toString()));
+            });
+        }
+        XListView all = list(0);
+        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+        Backend.await(() -> count(0) == 12);
+    }
+
+    @Test
     public void returningAfterLoadMoreReloadsTheFirstPage() throws Exception {
         XListView all = list(0);
         all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();

@@ -54,6 +54,10 @@ public class PushTest {
         broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED);
         assertTrue(logged("123", "用户点击打开了通知"));
         broadcast(JPushInterface.ACTION_REGISTRATION_ID);
+        // A broadcast without extras is taken too.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .addCategory("com.dalvebex.manager").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         // Each delivery logs the app key it came with twice; no action falls through as unhandled.
         assertEquals(8, ShadowLog.getLogsForTag("123").stream().filter(l -> l.msg.endsWith("key")).count());
         assertTrue(ShadowLog.getLogsForTag(MyReceiver.TAG).isEmpty());

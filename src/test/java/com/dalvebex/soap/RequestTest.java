@@ -9,8 +9,11 @@ import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.webservice.login.LoginRequest;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The codes that Request hands to onRequestError when a login call through ConnectionLogic and the
- * task queue gets no SOAP answer.
+ * task queue gets no SOAP answer, and an answer compressed as the call asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
@@ -50,17 +53,22 @@ public class RequestTest {
         Backend.start();
     }
 
-    /** Sends a login to another address and returns the code onRequestError got. */
-    private int errorFrom(String url) throws Exception {
+    /** Sends a login to another address and waits for its answer or error. */
+    private void send(String url) throws Exception {
         String saved = Engine.getInstance().getWebServiceIp();
         Engine.getInstance().setWebServiceIp(url);
         try {
             new LoginRequest("merchant", "x", errors, responses).execute();
             Backend.await(() -> answer != null || errorCode != null);
-            return errorCode;
         } finally {
             Engine.getInstance().setWebServiceIp(saved);
         }
+    }
+
+    /** Sends a login to another address and returns the code onRequestError got. */
+    private int errorFrom(String url) throws Exception {
+        send(url);
+        return errorCode;
     }
 
     @Test
@@ -84,6 +92,33 @@ public class RequestTest {
         server.start();
         try {
             assertEquals(10000, errorFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/x"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void answerCompressedAsAskedIsParsed() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><r><return>"
+                    + "<result>1</result></return></r></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+            if ("gzip".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"))) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                    gzip.write(body);
+                }
+                body = zipped.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            send("http://127.0.0.1:" + server.getAddress().getPort() + "/x");
+            assertEquals("1", ((SoapObject) answer.getProperty(0)).getPropertyAsString("result"));
         } finally {
             server.stop(0);
         }

@@ -151,7 +151,7 @@ public class FusionCode
     /**查询版本升级开始*/
     public static final int MSG_DATAVISION_QUERY_START = 290;
     /**未知错误*/
-    public static final int MSG_UNKNOW = 292;
+    public static final int MSG_UNKNOW = 10000;
     /**升级查询成功*/
     public static final int MSG_DATAVISION_QUERY_OK = 292;
     

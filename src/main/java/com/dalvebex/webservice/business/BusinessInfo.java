@@ -101,8 +101,8 @@ public class BusinessInfo {
 	 * with no separator, so "1;3" gives "洗车装潢".
 	 */
 	private String parse(){
-		// A null items gives an empty string.
-		if(items == null) return "";
+		// A null or empty items gives an empty string.
+		if(items == null || items.length() == 0) return "";
 		
 		String ser = "";
 		// The index check is > 0, so a string that starts with ";" takes the single-id path and

@@ -54,8 +54,8 @@ public class MerchantTakenRequests extends Request {
 		takenRequest.setOrderId(orderId);
 		takenRequest.setMids(mids);
 		// gcj地图 latitude 纬度 y  longtitude 经度 x
-		takenRequest.setLongtitude(String.valueOf(Latitude));
-		takenRequest.setLatitude(String.valueOf(Longitude));
+		takenRequest.setLongtitude(String.valueOf(Longitude));
+		takenRequest.setLatitude(String.valueOf(Latitude));
 
 		request.addProperty(methodName, takenRequest);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);

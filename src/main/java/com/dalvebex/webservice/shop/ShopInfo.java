@@ -335,7 +335,7 @@ public void setServiceTime(String serviceTime) {
      * Static so that ShopResponse can build packages without a ShopInfo instance. Prices are kept
      * as the strings the reply sent.
      */
-    public static class SimpleWash
+    public static class SimpleWash implements Serializable
 	{
 
 		int pid;    //  	:编号,  

@@ -74,7 +74,7 @@ public class ShopResponse  extends Response{
 		 }
 		 if (data.hasProperty("latitude"))
 		 {
-			 mRepairInfo.setLongtitude(data.getProperty("latitude").toString());
+			 mRepairInfo.setLatitude(data.getProperty("latitude").toString());
 		   	 i++;
 		 }
 			     
@@ -86,7 +86,7 @@ public class ShopResponse  extends Response{
 			     
 		 if (data.hasProperty("longtitude"))
 		 {
-			 mRepairInfo.setLatitude(data.getProperty("longtitude").toString());
+			 mRepairInfo.setLongtitude(data.getProperty("longtitude").toString());
 		   	 i++;
 		 }
 			     
