@@ -116,7 +116,7 @@ public class GrabOrderInfoActivityTest {
     }
 
     /** The bidders' list of the order, once its one bidder has come. */
-    private static ListView bidders(String orderId, String mids) throws Exception {
+    static ListView bidders(String orderId, String mids) throws Exception {
         OrderRushItem order = new OrderRushItem();
         order.setOrderid(orderId);
         order.setIds(mids);

@@ -22,7 +22,6 @@ import com.dalvebex.Backend;
 import com.dalvebex.app.TrafficApplication;
 import com.dalvebex.manager.R;
 import com.dalvebex.webservice.merchanttaken.MerchantTakenInfo;
-import com.dalvebex.webservice.orderrush.OrderRushItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,13 +86,7 @@ public class OtherScreensTest {
 
     @Test
     public void merchantIntroductionShowsTheServiceDetails() throws Exception {
-        OrderRushItem order = new OrderRushItem();
-        order.setOrderid("D1008");
-        order.setIds("3");
-        GraberListActivity bidders = Robolectric.buildActivity(GraberListActivity.class,
-                new Intent().putExtra("order", order)).setup().get();
-        final ListView list = (ListView) bidders.findViewById(R.id.graberListView);
-        Backend.await(() -> list.getAdapter().getCount() == 1);
+        ListView list = GrabOrderInfoActivityTest.bidders("D1008", "3");
         MerchantTakenInfo graber = (MerchantTakenInfo) list.getAdapter().getItem(0);
         final Activity intro = Robolectric.buildActivity(SellerIntroduceActivity.class,
                 new Intent().putExtra("graber", graber)).setup().get();
