@@ -456,7 +456,8 @@ public class FileHelper
         {
             if (files[i].isDirectory())
             {
-                if (files[i].listFiles() != null && files[i].listFiles().length != 0)
+                File[] inner = files[i].listFiles();
+                if (inner != null && inner.length != 0)
                 {
                     deleteFile(files[i]);
                 }
