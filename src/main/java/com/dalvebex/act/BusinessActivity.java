@@ -37,7 +37,7 @@ public class BusinessActivity extends SuperActivity
     {
         super.onCreate(savedInstanceState);
         getTitleBar().setVisibility(View.GONE);
-        hindTitleLayout();
+        hideTitleLayout();
         setTitleText("商家详情");
         setClientContentView(R.layout.businessinfoact);
         initData();

@@ -41,7 +41,7 @@ public class CommodityDetailsActivity extends SuperActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.commodity_details_activity);
-        hindTitleLayout();
+        hideTitleLayout();
         getTitleBar().setVisibility(View.GONE);
         washingWay = (TextView) findViewById(R.id.commodity_name);
         vehicleMode = (TextView) findViewById(R.id.vehicle_mode);

@@ -187,7 +187,7 @@ public class GrabMaintainAct extends SuperActivity {
 			adapter=new ListPhotoAdapter(GrabMaintainAct.this, repair);
 			post_repair_list.setAdapter(adapter);
 			// This must run after setAdapter, because it sizes the list from the adapter's rows.
-			updataListHeight();
+			updateListHeight();
 			dismissProcessDialog();
 			Log.d(TAG, fusionCode+"  soapObj.onResponseComplete()---->"+adapter.getCount());
 		}
@@ -204,7 +204,7 @@ public class GrabMaintainAct extends SuperActivity {
 	 * without the list scrolling by itself. For example, 3 rows of 120px with a 2px divider give
 	 * 360 + 2*2 = 364. If any row view is null, the height is left unchanged.
 	 */
-	public void updataListHeight(){
+	public void updateListHeight(){
 		if(adapter!=null){
 		  int totalHeight = 0;		 
 		  for (int i = 0; i < adapter.getCount(); i++) {

@@ -36,7 +36,7 @@ public class GrabPostWantAct extends SuperActivity {
 	TextView serviceTime;
 	TextView workcost;
 	TextView purposeprice;
-	PostWantProductAdapter productAdatper;
+	PostWantProductAdapter productAdapter;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,14 +116,14 @@ public class GrabPostWantAct extends SuperActivity {
 			serviceTime.setText( orderInfo.getServiceTime());
 			// workcost is filled from getPrice, the same value as price.
 			workcost.setText( orderInfo.getPrice());
-			productAdatper = new PostWantProductAdapter(GrabPostWantAct.this, orderInfo.getContent(),isProvideSelf1.isChecked());
-			// The height is computed before setAdapter, because updataListHeight measures through
-			// productAdatper directly rather than through the list.
-			updataListHeight();
-			post_want_list.setAdapter(productAdatper);
+			productAdapter = new PostWantProductAdapter(GrabPostWantAct.this, orderInfo.getContent(),isProvideSelf1.isChecked());
+			// The height is computed before setAdapter, because updateListHeight measures through
+			// productAdapter directly rather than through the list.
+			updateListHeight();
+			post_want_list.setAdapter(productAdapter);
 			
 			Log.d(TAG, fusionCode + "  soapObj.onResponseComplete()---->"
-					+   soapObj.toString()+String.valueOf("   ")+productAdatper.getCount());
+					+   soapObj.toString()+String.valueOf("   ")+productAdapter.getCount());
 
 
 		}
@@ -140,13 +140,13 @@ public class GrabPostWantAct extends SuperActivity {
 	  * list scrolling. Three 100px rows with a 2px divider give 300 + 2*2 = 304. With no rows the
 	  * result is 0.
 	  */
-	 public void updataListHeight() {
+	 public void updateListHeight() {
 		 //定义总高度
 	        int totalHeight = 0;
-	        if(productAdatper!=null){
-	        	for (int i = 0; i < productAdatper.getCount(); i++) {
+	        if(productAdapter!=null){
+	        	for (int i = 0; i < productAdapter.getCount(); i++) {
 	                //获得ListView每一个的子项目
-	                View listItem = productAdatper.getView(i, null, post_want_list);
+	                View listItem = productAdapter.getView(i, null, post_want_list);
 	                //测量子项目的尺寸
 	                listItem.measure(0, 0);
 	                //累加子项目的高度
@@ -155,7 +155,7 @@ public class GrabPostWantAct extends SuperActivity {
 	            //获得ListView的布局参数
 	            ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
 	            //设置ListView的高度
-	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
+	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdapter.getCount() - 1));
 	            //设置
 	            post_want_list.setLayoutParams(params);
 	        }

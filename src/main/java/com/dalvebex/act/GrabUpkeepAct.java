@@ -41,7 +41,7 @@ public class GrabUpkeepAct extends SuperActivity {
 	TextView telephone;
 	
 	
-	PostUpKeepProductAdapter productAdatper;
+	PostUpKeepProductAdapter productAdapter;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -119,10 +119,10 @@ public class GrabUpkeepAct extends SuperActivity {
 				serviceTime.setText( orderInfo.getServiceTime());
 				mileage.setText( orderInfo.getMileage());
 				boughtTime.setText( orderInfo.getBoughtTime());
-				productAdatper = new PostUpKeepProductAdapter(GrabUpkeepAct.this, orderInfo.getContent(),isProvideSelf1.isChecked());
-				// Measured through productAdatper itself, so this can run before setAdapter.
-				updataListHeight();
-				post_want_list.setAdapter(productAdatper);
+				productAdapter = new PostUpKeepProductAdapter(GrabUpkeepAct.this, orderInfo.getContent(),isProvideSelf1.isChecked());
+				// Measured through productAdapter itself, so this can run before setAdapter.
+				updateListHeight();
+				post_want_list.setAdapter(productAdapter);
 			}else{
 				Toast.makeText(GrabUpkeepAct.this, response.description, Toast.LENGTH_LONG).show();
 			}
@@ -144,13 +144,13 @@ public class GrabUpkeepAct extends SuperActivity {
 	  * Sizes the list to its rows plus dividers so all rows show. Four 80px rows with a 1px
 	  * divider give 320 + 3 = 323. An empty adapter yields 0.
 	  */
-	 public void updataListHeight() {
+	 public void updateListHeight() {
 		 //定义总高度
 		 int totalHeight = 0;
-		 if(productAdatper!=null){
-			 for (int i = 0; i < productAdatper.getCount(); i++) {
+		 if(productAdapter!=null){
+			 for (int i = 0; i < productAdapter.getCount(); i++) {
 	                //获得ListView每一个的子项目
-	                View listItem = productAdatper.getView(i, null, post_want_list);
+	                View listItem = productAdapter.getView(i, null, post_want_list);
 	                //测量子项目的尺寸
 	                listItem.measure(0, 0);
 	                //累加子项目的高度
@@ -159,7 +159,7 @@ public class GrabUpkeepAct extends SuperActivity {
 	            //获得ListView的布局参数
 	            ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
 	            //设置ListView的高度
-	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
+	            params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdapter.getCount() - 1));
 	            //设置
 	            post_want_list.setLayoutParams(params);
 	        }

@@ -46,7 +46,7 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 		setAbContentView(R.layout.act_login);
 		getTitleBar().setVisibility(View.GONE);
 
-		hindTitleLayout();
+		hideTitleLayout();
 		setTitleText(getString(R.string.login));
 
 		username = TrafficApplication.getInstance().getUserName(this);

@@ -194,7 +194,7 @@ public class MaintainAct extends SuperActivity {
 				post_repair_list.setAdapter(adapter);
 				// Sizes the list to its full content after the adapter is set, so every row shows
 				// without the list scrolling itself.
-				updataListHeight();
+				updateListHeight();
 				dismissProcessDialog();
 			} else {
 				// A nonzero result shows the server description and leaves the form unfilled.
@@ -214,7 +214,7 @@ public class MaintainAct extends SuperActivity {
 	 * Sets the list height to the sum of all row heights plus one divider between each pair of
 	 * rows. For example, 3 rows of 120 px with a 2 px divider give 360 + 2 * 2 = 364.
 	 */
-	public void updataListHeight() {
+	public void updateListHeight() {
 		if (adapter != null) {
 			int totalHeight = 0;
 			for (int i = 0; i < adapter.getCount(); i++) {

@@ -28,7 +28,7 @@ public class MineStoresActivity extends SuperActivity{
 		setContentView(R.layout.minestoresactivity);
 		
 		getTitleBar().setVisibility(View.GONE);
-		hindTitleLayout();
+		hideTitleLayout();
 		
 		special = (TextView) findViewById(R.id.special);
 		intro = (TextView) findViewById(R.id.intro);

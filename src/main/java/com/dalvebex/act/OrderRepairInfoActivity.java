@@ -91,7 +91,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 				// after onCreate returns, so it is set by then.
 				RepairImageInfo re = new   RepairImageInfo("","",true,false,false);
 				repairPhotoAdapter.addRepairView(re);
-				updataListHeight();
+				updateListHeight();
 			}
 		});
 		
@@ -99,7 +99,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 		order = (MineOrderInfo)getIntent().getSerializableExtra("order");
 		repairPhotoAdapter = new RepairPhotoAdapter(this,order.getOrderid(),repairList);
 		repairPhotoList.setAdapter(repairPhotoAdapter);
-		updataListHeight();
+		updateListHeight();
 		LinearLayout contentInfo = (LinearLayout)findViewById(R.id.contentInfo);
 		contentInfo.setOnClickListener(new OnClickListener() {
 			
@@ -239,7 +239,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 	 * without the list scrolling inside itself. For example, 3 rows of 100px with a 2px divider
 	 * give 300 + 2*2 = 304.
 	 */
-	public  void updataListHeight() { 
+	public  void updateListHeight() { 
 	    if (repairPhotoAdapter == null) { 
 	        return; 
 	    } 
@@ -300,7 +300,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 				// Server photos are added to the adapter's rows, then the list is resized to fit
 				// them.
 				repairPhotoAdapter.addRepairView(mMineOrderDetails.getRepairList());
-				updataListHeight();
+				updateListHeight();
 				
 				if(operationcode == 2){//待确认
 					businesslayout.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class PostWantAct extends SuperActivity {
 	TextView workcost;
 	TextView purposeprice;
 
-	PostWantProductAdapter productAdatper;
+	PostWantProductAdapter productAdapter;
 
 	RequestListener request = new RequestListener() {
 
@@ -80,12 +80,12 @@ public class PostWantAct extends SuperActivity {
 				serviceTime.setText(orderInfo.getServiceTime());
 				workcost.setText(orderInfo.getPrice());
 
-				productAdatper = new PostWantProductAdapter(PostWantAct.this,
+				productAdapter = new PostWantProductAdapter(PostWantAct.this,
 						orderInfo.getContent(), isProvideSelf1.isChecked());
-				// The height can be set before setAdapter because updataListHeight reads
-				// productAdatper directly, not the list's adapter.
-				updataListHeight();
-				post_want_list.setAdapter(productAdatper);
+				// The height can be set before setAdapter because updateListHeight reads
+				// productAdapter directly, not the list's adapter.
+				updateListHeight();
+				post_want_list.setAdapter(productAdapter);
 			} else {
 				Toast.makeText(PostWantAct.this, response.description, Toast.LENGTH_SHORT)
 				.show();
@@ -145,11 +145,11 @@ public class PostWantAct extends SuperActivity {
 	 * Sizes the ListView to the sum of its rows so it shows every row at once. For example, 3 rows
 	 * of 100 px with a 2 px divider give 300 + 2 × 2 = 304.
 	 */
-	public void updataListHeight() {
-		if (productAdatper != null) {
+	public void updateListHeight() {
+		if (productAdapter != null) {
 			int totalHeight = 0;
-			for (int i = 0; i < productAdatper.getCount(); i++) {
-				View listItem = productAdatper.getView(i, null, post_want_list);
+			for (int i = 0; i < productAdapter.getCount(); i++) {
+				View listItem = productAdapter.getView(i, null, post_want_list);
 
 				// A spec of 0 is UNSPECIFIED in both directions, so each row reports its natural
 				// height.
@@ -158,7 +158,7 @@ public class PostWantAct extends SuperActivity {
 			}
 			ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
 			// With no items the height is 0.
-			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
+			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdapter.getCount() - 1));
 			post_want_list.setLayoutParams(params);
 		}
 	}

@@ -87,13 +87,13 @@ public class RegisterAct extends SuperActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		// Only the register button uses this listener, so every click is a registration attempt.
-		requesData();
+		requestData();
 	}
 
 	/**
 	 * 校验输入，并发送注册请求
 	 */
-	private void requesData() {
+	private void requestData() {
 		user_name_txt = user_name.getText().toString();
 		user_pwd_txt = user_pwd.getText().toString();
 		String user_pwd_agin_txt = user_pwd_agin.getText().toString();

@@ -56,7 +56,7 @@ public class SellerDetailsActivity extends SuperActivity {
 		super.onCreate(savedInstanceState);
 		setClientContentView(R.layout.seller_details_activity);
 		getTitleBar().setVisibility(View.GONE);
-		hindTitleLayout();
+		hideTitleLayout();
 		// The launching intent must carry extras; getInt yields 0 when the "graber" key is absent.
 		id=getIntent().getExtras().getInt("graber");
 		findViewById(R.id.seller_details_map).setOnClickListener(l);

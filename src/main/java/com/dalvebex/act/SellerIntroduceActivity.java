@@ -36,7 +36,7 @@ public class SellerIntroduceActivity extends SuperActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seller_introduce_activity);
 		getTitleBar().setVisibility(View.GONE);
-		hindTitleLayout();
+		hideTitleLayout();
 		special=(TextView) findViewById(R.id.special);
 		intro=(TextView) findViewById(R.id.intro);
 		service_date=(TextView) findViewById(R.id.service_date);

@@ -57,7 +57,7 @@ public class ShopDetailsActivity extends SuperActivity {
 		super.onCreate(savedInstanceState);
 		setClientContentView(R.layout.seller_details_activity);
 		getTitleBar().setVisibility(View.GONE);
-		hindTitleLayout();
+		hideTitleLayout();
 		title=(TextView) findViewById(R.id.title);
 		// The shared seller_details_activity layout is retitled for this screen.
 		title.setText("我的店铺");

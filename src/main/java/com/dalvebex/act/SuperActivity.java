@@ -93,7 +93,7 @@ public abstract class SuperActivity extends AbActivity    {
 	protected boolean onCloseButtonClick() {
 		return true;
 	}
-	protected void hindTitleLayout() {
+	protected void hideTitleLayout() {
 		logo_icon.setVisibility(View.GONE);
 		titlelayout.setVisibility(View.GONE);
 	}

@@ -29,7 +29,7 @@ public class UpkeepAct extends SuperActivity {
 	RadioButton isProvideSelf1, isProvideSelf2;
 
 	private ListView post_want_list;
-	PostUpKeepProductAdapter productAdatper;
+	PostUpKeepProductAdapter productAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,11 +107,11 @@ public class UpkeepAct extends SuperActivity {
 
 				// The adapter is given the state of the first button, so the radio buttons must be
 				// set before this line.
-				productAdatper = new PostUpKeepProductAdapter(UpkeepAct.this, info.getContent(), isProvideSelf1.isChecked());
+				productAdapter = new PostUpKeepProductAdapter(UpkeepAct.this, info.getContent(), isProvideSelf1.isChecked());
 				// The height is computed from the adapter directly, so this can run before
 				// setAdapter.
-				updataListHeight();
-				post_want_list.setAdapter(productAdatper);
+				updateListHeight();
+				post_want_list.setAdapter(productAdapter);
 			} else {
 				Toast.makeText(UpkeepAct.this, orderResponse.description, Toast.LENGTH_SHORT).show();
 			}
@@ -133,18 +133,18 @@ public class UpkeepAct extends SuperActivity {
 	 * divider between each pair of rows. Three rows of 100 px with a 2 px divider give 300 + 2 × 2
 	 * = 304 px. Does nothing until the adapter exists.
 	 */
-	public void updataListHeight() {
-		if (productAdatper != null) {
+	public void updateListHeight() {
+		if (productAdapter != null) {
 			int totalHeight = 0;
-			for (int i = 0; i < productAdatper.getCount(); i++) {
-				View listItem = productAdatper.getView(i, null, post_want_list);
+			for (int i = 0; i < productAdapter.getCount(); i++) {
+				View listItem = productAdapter.getView(i, null, post_want_list);
 				// Zero specs are UNSPECIFIED in both directions, so each row reports its natural
 				// size.
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams params = post_want_list.getLayoutParams();
-			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdatper.getCount() - 1));
+			params.height = totalHeight + (post_want_list.getDividerHeight() * Math.max(0, productAdapter.getCount() - 1));
 			post_want_list.setLayoutParams(params);
 		}
 	}
