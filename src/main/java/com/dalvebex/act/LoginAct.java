@@ -106,7 +106,7 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 			startActivityForResult(intent, 1101);
 			break;
 		case R.id.forget_txt:
-			Intent forgetPassword = new Intent(this, com.dalvebex.act.HandBook.class);
+			Intent forgetPassword = new Intent(this, HandBook.class);
 			forgetPassword.putExtra("html", "http://www.carservice.example/wxchangepass/12341234123");
 			forgetPassword.putExtra("title", "忘记密码");
 			startActivity(forgetPassword);
@@ -117,11 +117,11 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads the stored name and password whatever the result code, and ignores the remember
 		// flag.
-		if (arg0 == 1101) {
+		if (requestCode == 1101) {
 			username = TrafficApplication.getInstance().getUserName(this);
 			userpwd = TrafficApplication.getInstance().getUserPwd(this);
 			user_name.setText(username);

@@ -57,11 +57,11 @@ public class MoretAct extends BaseActivity {
 		managerReview = (LinearLayout) findViewById(R.id.managerReview);
 		privilegelayout = (LinearLayout) findViewById(R.id.privilegelayout);
 		exit = (Button) findViewById(R.id.exit);
-		version.setText(MoretAct.this.getVersionName());
+		version.setText(getVersionName());
 		
 		privilegelayout.setOnClickListener(new OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent forgetPassword = new Intent(MoretAct.this,
 						HandBook.class);
 				forgetPassword.putExtra(
@@ -75,15 +75,15 @@ public class MoretAct extends BaseActivity {
 		call = (ImageButton) findViewById(R.id.call);
 		call.setOnClickListener(new OnClickListener() {
 
-			public void onClick(View arg0) {
-				Intent intent = new Intent("android.intent.action.DIAL",
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel://000-00000000"));
 				startActivity(intent);
 			}
 		});
 		mine_bussiness_layout.setOnClickListener(new OnClickListener() {
 			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MoretAct.this, ShopDetailsActivity.class));
 			}
 		});
@@ -91,7 +91,7 @@ public class MoretAct extends BaseActivity {
 		check_version_layout.setOnClickListener(new OnClickListener() {
 			
 			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				VersionRequest version=new VersionRequest(TrafficApplication.getVersion(MoretAct.this) , versionRequest, versionResponse);
 				version.execute();
 			}
@@ -99,12 +99,12 @@ public class MoretAct extends BaseActivity {
 		managerReview.setOnClickListener(new OnClickListener() {
 			
 			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MoretAct.this,TrafficRepliedAct.class));
 			}
 		});
 		gestures_layout.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = null;
 				if (!TrafficApplication.getInstance().getLockPatternUtils()
 						.savedPatternExists()) {
@@ -118,23 +118,23 @@ public class MoretAct extends BaseActivity {
 			}
 		});
 		about_layout.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(MoretAct.this, AboutActivity.class);
 				startActivity(intent);
 			}
 		});
 		exit.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LcAffirmDialog lc = new LcAffirmDialog(MoretAct.this);
 				lc.setAffirmBtnListener("确认", "取消", new LcAffirmBtnInterface() {
 
 					
-					public void noAcceptOnClickListener(View arg0) {
+					public void noAcceptOnClickListener(View v) {
 
 					}
 
 					
-					public void acceptOnClickListener(View arg0) {
+					public void acceptOnClickListener(View v) {
 						TrafficApplication.getInstance().exitApp(false);
 						
 						startActivity(new Intent(MoretAct.this, LoginAct.class));
@@ -150,7 +150,7 @@ public class MoretAct extends BaseActivity {
 		});
 		changePassword = (LinearLayout) findViewById(R.id.changePassword_layout);
 		changePassword.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent changePasswordIntent = new Intent(MoretAct.this,
 						ChangePasswordActivity.class);
 				startActivityForResult(changePasswordIntent, 3);
@@ -208,12 +208,12 @@ public class MoretAct extends BaseActivity {
 				lcAffirmDialog.setAffirmBtnListener("确定","取消", new LcAffirmBtnInterface() {
 					
 					@Override
-					public void noAcceptOnClickListener(View arg0) {
+					public void noAcceptOnClickListener(View v) {
 						
 					}
 					
 					@Override
-					public void acceptOnClickListener(View arg0) {
+					public void acceptOnClickListener(View v) {
 						
 						AppFileDownUtils file=new AppFileDownUtils(MoretAct.this,handler,versionInfo.getUrl(),"traffic.apk");
 						file.start();

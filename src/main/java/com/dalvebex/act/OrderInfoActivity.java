@@ -64,7 +64,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 		contentInfo.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=null;
 				if(order.getType()==3 ){
 					 intent=new Intent(OrderInfoActivity.this,MaintainAct.class);
@@ -98,7 +98,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 		orderOperation.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				if (operationcode == 2) {
 					final String price = businessprice.getText().toString();
@@ -112,12 +112,12 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 						affirm.setAffirmBtnListener("是", "否", new LcAffirmBtnInterface() {
 							
 							@Override
-							public void noAcceptOnClickListener(View arg0) {
+							public void noAcceptOnClickListener(View v) {
 								
 							}
 							
 							@Override
-							public void acceptOnClickListener(View arg0) {
+							public void acceptOnClickListener(View v) {
 								showProcessDialog();
 								OrderConfirmRequest orderConfirm = new OrderConfirmRequest(
 										order.getOrderid(), price, requestConfirm, responseConfirm);
@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 						
 					
 					} else {
-						Toast.makeText(OrderInfoActivity.this, "报价金额不能为空!", 1).show();
+						Toast.makeText(OrderInfoActivity.this, "报价金额不能为空!", Toast.LENGTH_LONG).show();
 					}
 					
 				} else if(operationcode==3){
@@ -146,12 +146,12 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 						affirm.setAffirmBtnListener("是", "否", new LcAffirmBtnInterface() {
 							
 							@Override
-							public void noAcceptOnClickListener(View arg0) {
+							public void noAcceptOnClickListener(View v) {
 								
 							}
 							
 							@Override
-							public void acceptOnClickListener(View arg0) {
+							public void acceptOnClickListener(View v) {
 								showProcessDialog();
 								OrderStatusRequest status = new OrderStatusRequest(
 										order.getOrderid(),9, autherCodestr, requestConfirm, responseConfirm);
@@ -164,7 +164,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 						
 					
 					} else {
-						Toast.makeText(OrderInfoActivity.this, "报价金额不能为空!", 1).show();
+						Toast.makeText(OrderInfoActivity.this, "报价金额不能为空!", Toast.LENGTH_LONG).show();
 					}
 					
 					
@@ -177,12 +177,12 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 					affirm.setAffirmBtnListener("是", "否", new LcAffirmBtnInterface() {
 						
 						@Override
-						public void noAcceptOnClickListener(View arg0) {
+						public void noAcceptOnClickListener(View v) {
 							
 						}
 						
 						@Override
-						public void acceptOnClickListener(View arg0) {
+						public void acceptOnClickListener(View v) {
 							showProcessDialog();
 							OrderStatusRequest status = new OrderStatusRequest(
 									order.getOrderid(),3, "", requestConfirm, responseConfirm);
@@ -201,12 +201,12 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 					affirm.setAffirmBtnListener("是", "否", new LcAffirmBtnInterface() {
 						
 						@Override
-						public void noAcceptOnClickListener(View arg0) {
+						public void noAcceptOnClickListener(View v) {
 							
 						}
 						
 						@Override
-						public void acceptOnClickListener(View arg0) {
+						public void acceptOnClickListener(View v) {
 							showProcessDialog();
 							OrderStatusRequest status = new OrderStatusRequest(
 									order.getOrderid(),5, "", requestConfirm, responseConfirm);
@@ -226,12 +226,12 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 					affirm.setAffirmBtnListener("是", "否", new LcAffirmBtnInterface() {
 						
 						@Override
-						public void noAcceptOnClickListener(View arg0) {
+						public void noAcceptOnClickListener(View v) {
 							
 						}
 						
 						@Override
-						public void acceptOnClickListener(View arg0) {
+						public void acceptOnClickListener(View v) {
 							showProcessDialog();
 							OrderStatusRequest status = new OrderStatusRequest(
 									order.getOrderid(),7, "", requestConfirm, responseConfirm);
@@ -336,7 +336,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 					refreshReplying(mMineOrderDetails.getRepliedInfo());
 				}
 			} else {
-				Toast.makeText(OrderInfoActivity.this, des.description, 1)
+				Toast.makeText(OrderInfoActivity.this, des.description, Toast.LENGTH_LONG)
 						.show();
 			}
 
@@ -365,7 +365,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 
 			OrderConfirmResponse des = new OrderConfirmResponse(soapObj);
 			des.execute();
-			Toast.makeText(OrderInfoActivity.this, des.description, 1)
+			Toast.makeText(OrderInfoActivity.this, des.description, Toast.LENGTH_LONG)
 			.show();
 			
 			if (des.result == 0) {
