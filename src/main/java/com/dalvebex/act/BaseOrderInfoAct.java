@@ -85,9 +85,8 @@ public class BaseOrderInfoAct extends SuperActivity
                 }
                 else
                 {
-                    Toast toast = Toast.makeText(BaseOrderInfoAct.this,
-                            "回复内容不能为空！", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(BaseOrderInfoAct.this,
+                            "回复内容不能为空！", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -108,7 +107,7 @@ public class BaseOrderInfoAct extends SuperActivity
             {
                 
                 repliedContent.setEnabled(false);
-                repliedContent.setText(new StringBuilder().append(repliedInfo.getRepliedComment()).toString());
+                repliedContent.setText(String.valueOf(repliedInfo.getRepliedComment()));
                 statistics.setText(repliedInfo.getRepliedTime());
                 repliedCommit.setVisibility(View.GONE);
             }

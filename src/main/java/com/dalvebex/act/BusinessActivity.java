@@ -16,7 +16,7 @@ import java.util.List;
 
 public class BusinessActivity extends SuperActivity
 {
-    protected static final String TAG = "SellerDetailsActivity";
+    protected static final String TAG = "BusinessActivity";
     
     private ExpandableListView mListView = null;
     

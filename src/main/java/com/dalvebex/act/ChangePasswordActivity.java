@@ -118,12 +118,12 @@ public class ChangePasswordActivity extends Activity
         
     }
     
-    private void showDutyDialog(String describle)
+    private void showDutyDialog(String description)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 ChangePasswordActivity.this);
         builder.setTitle("提示");
-        builder.setMessage(describle + "\n");
+        builder.setMessage(description + "\n");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
         {
             @Override

@@ -29,7 +29,7 @@ import org.ksoap2.serialization.SoapObject;
  * field is filled once the SOAP response arrives.
  */
 public class GrabMaintainAct extends SuperActivity {
-	private static final String TAG = "MaintainAct";
+	private static final String TAG = "GrabMaintainAct";
 
 	private ListPhotoAdapter adapter;//维修照片adapter
 	private ListView  post_repair_list;
@@ -93,8 +93,8 @@ public class GrabMaintainAct extends SuperActivity {
 		// The dialog is opened before the request starts, and every listener outcome below
 		// dismisses it.
 		showProcessDialog();
-		RepairRequest repairOrderrequest = new RepairRequest(order,request, response);
-		repairOrderrequest.execute();
+		RepairRequest repairRequest = new RepairRequest(order,request, response);
+		repairRequest.execute();
 	}
 
 	@Override

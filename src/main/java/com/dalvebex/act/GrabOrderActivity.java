@@ -142,7 +142,7 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 	 * 弹出列表
 	 */
 	private void popWindow(View target,final Filtrate[] level,AdapterView.OnItemClickListener itemClickListener){
-		Log.e(TAG,"CarwashActivity popWindow()");
+		Log.e(TAG,"popWindow()");
 		ListView list = new ListView(this);
 		list.setAdapter(new FilterAcountAdapter(this,level));
 		
@@ -170,9 +170,9 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 	 * 生成spinner的adapter
 	 */
 	private ArrayAdapter<String> getAdapter(String[] level){
-		ArrayAdapter<String> add = new ArrayAdapter<String>(this,R.layout.wash_spinner_drop_item,level);
-		add.setDropDownViewResource(R.layout.wash_spinner_drop_item);
-		return add;
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.wash_spinner_drop_item,level);
+		adapter.setDropDownViewResource(R.layout.wash_spinner_drop_item);
+		return adapter;
 	}
 
 

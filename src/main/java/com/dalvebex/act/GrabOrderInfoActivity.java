@@ -46,7 +46,7 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 	private Button grabOrder;
 	private Button selectprice;
 	private String graberStr="当前  %d 家应拍";
-	private int orderOpraterStatus;
+	private int orderOperateStatus;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -76,10 +76,10 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 		selectprice =(Button) findViewById(R.id.selectprice);
 		// The state arrives as a String. A value that is not a number throws NumberFormatException
 		// here, before any view is filled.
-		orderOpraterStatus=Integer.valueOf(order.getState());
+		orderOperateStatus=Integer.valueOf(order.getState());
 		// The button is relabelled to cancel for state 3, and onClick branches on the same saved
 		// value.
-		if(orderOpraterStatus==3){
+		if(orderOperateStatus==3){
 			grabOrder.setText("撤    销");
 		}
 		orderId.setText(order.getOrderid());
@@ -159,14 +159,12 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 			try{
 			// States 1 and 2 submit a bid and state 3 cancels. Any other state leaves the button
 			// inert.
-			if(orderOpraterStatus==1||orderOpraterStatus==2){
+			if(orderOperateStatus==1||orderOperateStatus==2){
 				
-				// descTxt and myPriceTxt are both read from myPrice, so this check rejects an
-				// empty bid. desc is only read when the request is built.
-				final String descTxt =myPrice.getText().toString();
-				if(descTxt!=null&&descTxt.length()>0){
+				// This check rejects an empty bid. desc is only read when the request is built.
+				final String myPriceTxt=  myPrice.getText().toString();
+				if(myPriceTxt!=null&&myPriceTxt.length()>0){
 					
-					final String myPriceTxt=  myPrice.getText().toString();
 					LcAffirmDialog affirm = new LcAffirmDialog(this);
 					affirm.setMessage("是否确认?");
 					affirm.setTitle("提示");
@@ -190,7 +188,7 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 					Toast.makeText(this, "我的出价不能为空!", Toast.LENGTH_LONG).show();
 				}
 				
-			}else if(orderOpraterStatus==3){
+			}else if(orderOperateStatus==3){
 				
 				LcAffirmDialog affirm = new LcAffirmDialog(this);
 				affirm.setMessage("是否确认?");
@@ -238,7 +236,7 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 				// One parser handles both the bid reply and the cancel reply. Result 0 closes the
 				// screen; otherwise the server's description is shown.
 				OrderStatusResponse response = new OrderStatusResponse(soapObj);
-				response.execute().toString();
+				response.execute();
 				
 				if(response.result ==0){
 					finish();

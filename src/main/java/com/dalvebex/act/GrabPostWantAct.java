@@ -23,7 +23,7 @@ import org.ksoap2.serialization.SoapObject;
  * Read-only view of a decoration order, fetched by the id in the "order" String extra.
  */
 public class GrabPostWantAct extends SuperActivity {
-	private static final String TAG = "PostWantAct";
+	private static final String TAG = "GrabPostWantAct";
 	private ListView post_want_list ;
 	TextView name;
 	TextView carType;
@@ -61,8 +61,8 @@ public class GrabPostWantAct extends SuperActivity {
 		showProcessDialog();
 		
 		String order = getIntent().getStringExtra("order");
-		TaskorderRequest repairOrderrequest = new TaskorderRequest( order,  request,  response);
-		repairOrderrequest.execute();
+		TaskorderRequest taskorderRequest = new TaskorderRequest( order,  request,  response);
+		taskorderRequest.execute();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class GrabPostWantAct extends SuperActivity {
 			post_want_list.setAdapter(productAdapter);
 			
 			Log.d(TAG, fusionCode + "  soapObj.onResponseComplete()---->"
-					+   soapObj.toString()+String.valueOf("   ")+productAdapter.getCount());
+					+   soapObj.toString()+"   "+productAdapter.getCount());
 
 
 		}

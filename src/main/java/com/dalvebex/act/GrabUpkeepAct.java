@@ -23,7 +23,7 @@ import org.ksoap2.serialization.SoapObject;
  * Read-only view of an upkeep order, fetched by the id in the "order" String extra.
  */
 public class GrabUpkeepAct extends SuperActivity {
-	private static final String TAG = "upkeepAct";
+	private static final String TAG = "GrabUpkeepAct";
 	private ListView post_want_list ;
 	TextView name;
 	TextView carType;
@@ -69,8 +69,8 @@ public class GrabUpkeepAct extends SuperActivity {
 		showProcessDialog();
 		
 		String order = getIntent().getStringExtra("order");
-		TaskorderRequest repairOrderrequest = new TaskorderRequest( order,  request,  response);
-		repairOrderrequest.execute();
+		TaskorderRequest taskorderRequest = new TaskorderRequest( order,  request,  response);
+		taskorderRequest.execute();
 	}
 
 	@Override

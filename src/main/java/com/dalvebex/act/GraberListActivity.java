@@ -33,10 +33,10 @@ public class GraberListActivity extends SuperActivity{
 	private OrderRushItem order;
 	private double Latitude;
 	private double Longitude;
-	private MerchantTakenAdapter mGrabOrderAdapter;
+	private MerchantTakenAdapter mMerchantTakenAdapter;
 	MerchantTakenRequests mMerchantTakenRequests;
 
-	private ArrayList<MerchantTakenInfo> orderRushItems =new ArrayList<MerchantTakenInfo>();
+	private ArrayList<MerchantTakenInfo> graberItems =new ArrayList<MerchantTakenInfo>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,23 +53,23 @@ public class GraberListActivity extends SuperActivity{
 
 	private void initUi() {
 		grabListView = (ListView) findViewById(R.id.graberListView);
-		orderRushItems.clear();
-		// The adapter is built over orderRushItems. Replies refill that same list in place, so the
+		graberItems.clear();
+		// The adapter is built over graberItems. Replies refill that same list in place, so the
 		// adapter sees new rows.
-		mGrabOrderAdapter = new MerchantTakenAdapter(this, orderRushItems);
-		grabListView.setAdapter(mGrabOrderAdapter);
+		mMerchantTakenAdapter = new MerchantTakenAdapter(this, graberItems);
+		grabListView.setAdapter(mMerchantTakenAdapter);
 		grabListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
-				MerchantTakenInfo order = (MerchantTakenInfo) mGrabOrderAdapter
+				MerchantTakenInfo graber = (MerchantTakenInfo) mMerchantTakenAdapter
 						.getItem(position);
 				// 点击后跳转到商家详情页面
 				Intent intent = new Intent(GraberListActivity.this,
 						SellerDetailsActivity.class);
 				// SellerDetailsActivity receives only the merchant id, under the key "graber".
-				intent.putExtra("graber", order.getId());
+				intent.putExtra("graber", graber.getId());
 				startActivity(intent);
 			}
 		});
@@ -115,12 +115,12 @@ public class GraberListActivity extends SuperActivity{
 				Log.d(TAG,  "  soapObj.onRequestError()---->"
 						+ soapObj);
 				MerchantTakenResponse response = new MerchantTakenResponse(soapObj);
-				ArrayList<MerchantTakenInfo>  item = (ArrayList<MerchantTakenInfo>) response.execute();
+				ArrayList<MerchantTakenInfo> items = (ArrayList<MerchantTakenInfo>) response.execute();
 				// Clearing before addAll replaces the rows, so repeated resumes never duplicate
 				// entries.
-				orderRushItems.clear();
-				orderRushItems.addAll( item);
-				mGrabOrderAdapter.notifyDataSetChanged(orderRushItems);
+				graberItems.clear();
+				graberItems.addAll(items);
+				mMerchantTakenAdapter.notifyDataSetChanged(graberItems);
 
 			}
 

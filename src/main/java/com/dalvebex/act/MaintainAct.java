@@ -97,9 +97,9 @@ public class MaintainAct extends SuperActivity {
 		// Stays up until one of the response or error callbacks dismisses it.
 		showProcessDialog();
 
-		RepairRequest repairOrderrequest = new RepairRequest(order, request,
+		RepairRequest repairRequest = new RepairRequest(order, request,
 				response);
-		repairOrderrequest.execute();
+		repairRequest.execute();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.dalvebex.manager.R;
 import com.dalvebex.view.SlideShowView;
 
 public class MineStoresActivity extends SuperActivity{
-	private String TAG = "SellerIntroduceActivity";
+	private String TAG = "MineStoresActivity";
 	private String service_time;
 	private String service_type;
 	private String service_special;

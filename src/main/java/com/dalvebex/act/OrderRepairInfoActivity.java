@@ -51,7 +51,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 	private RepairPhotoAdapter repairPhotoAdapter;
 	private ImageButton addRepairPhoto;
 	
-	private String TAG = "OrderInfoActivity";
+	private String TAG = "OrderRepairInfoActivity";
 
 	private int operationcode = 0;
 	private MineOrderInfo order;
@@ -89,8 +89,8 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 			public void onClick(View v) {
 				// The adapter is assigned further down in onCreate, but a click can only arrive
 				// after onCreate returns, so it is set by then.
-				RepairImageInfo re = new   RepairImageInfo("","",true,false,false);
-				repairPhotoAdapter.addRepairView(re);
+				RepairImageInfo repairImage = new RepairImageInfo("","",true,false,false);
+				repairPhotoAdapter.addRepairView(repairImage);
 				updateListHeight();
 			}
 		});
@@ -274,9 +274,9 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 			dismissProcessDialog();
 		}
 		@Override
-		public void onResponseComplete(int result, SoapObject soapObj) {
+		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
-			Log.d(TAG, result+"  soapObj.onRequestError()---->"+soapObj.toString());
+			Log.d(TAG, fusionCode+"  soapObj.onRequestError()---->"+soapObj.toString());
 			OrderDetailsResponse response = new OrderDetailsResponse(soapObj);
 			MineOrderDetails mMineOrderDetails = (MineOrderDetails)response.execute();
 			if(response.result==0){
@@ -384,9 +384,9 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 			dismissProcessDialog();
 		}
 		@Override
-		public void onResponseComplete(int result, SoapObject soapObj) {
+		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
-			Log.d(TAG, result+"  soapObj.onRequestError()---->"+soapObj.toString());
+			Log.d(TAG, fusionCode+"  soapObj.onRequestError()---->"+soapObj.toString());
 			
 			OrderConfirmResponse response = new OrderConfirmResponse(soapObj);
 			response.execute();

@@ -30,7 +30,7 @@ import org.ksoap2.serialization.SoapObject;
 public class OrderWashInfoActivity extends BaseOrderInfoAct implements
 		View.OnClickListener {
 
-	private String TAG = "OrderInfoActivity";
+	private String TAG = "OrderWashInfoActivity";
 
 	RequestListener request = new RequestListener() {
 

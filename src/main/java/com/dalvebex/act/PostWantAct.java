@@ -121,8 +121,8 @@ public class PostWantAct extends SuperActivity {
 
 		showProcessDialog();
 		String order = getIntent().getStringExtra("order");
-		TaskorderRequest repairOrderrequest = new TaskorderRequest(order, request, response);
-		repairOrderrequest.execute();
+		TaskorderRequest taskorderRequest = new TaskorderRequest(order, request, response);
+		taskorderRequest.execute();
 
 	}
 

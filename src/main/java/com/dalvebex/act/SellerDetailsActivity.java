@@ -40,9 +40,9 @@ public class SellerDetailsActivity extends SuperActivity {
 	private ExpandAdapterBussiness mAdapter = null;
 	private TextView address;
 	private TextView turnover;
-	protected static final String TAG = "ShopDetailsActivity";
+	protected static final String TAG = "SellerDetailsActivity";
 	private ImageButton sellers_call_phone;
-	private ShopInfo graberInfo;
+	private ShopInfo shopInfo;
 	/**
 	 * Shop id passed in by the caller under the "graber" extra.
 	 */
@@ -76,8 +76,8 @@ public class SellerDetailsActivity extends SuperActivity {
 
 		// Dismissed by either error callback or by the completion callback.
 		showProcessDialog();
-		ShopRequest login=new ShopRequest(String.valueOf(id),request,response);
-		login.execute();
+		ShopRequest shopRequest=new ShopRequest(String.valueOf(id),request,response);
+		shopRequest.execute();
 		// Lets the rows' child views take focus before the list itself.
 		mListView.setDescendantFocusability(ExpandableListView.FOCUS_AFTER_DESCENDANTS);
 		mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -104,36 +104,36 @@ public class SellerDetailsActivity extends SuperActivity {
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
 			Log.i(TAG, "onResponseComplete = "+soapObj.toString());
-			ShopResponse login=new ShopResponse(soapObj);
+			ShopResponse shopResponse=new ShopResponse(soapObj);
 			// Kept in a field so the call and introduction buttons can read it later.
-			graberInfo=(ShopInfo) login.execute();
+			shopInfo=(ShopInfo) shopResponse.execute();
 			// A result of 0 is success; any other value shows the server's description instead.
-			if (login.result==0) {
-				if (graberInfo.getName()!=null) {
-					seller_name.setText(graberInfo.getName());
+			if (shopResponse.result==0) {
+				if (shopInfo.getName()!=null) {
+					seller_name.setText(shopInfo.getName());
 				}
 				// The evaluation is halved to fit the rating bar's scale.
-				rating.setRating(Float.valueOf(graberInfo.getEvaluation()/2));
-				turnover.setText(String.valueOf(graberInfo.getOreder()));
-				if (graberInfo.getLocation()!=null) {
-					address.setText(graberInfo.getLocation());
+				rating.setRating(shopInfo.getEvaluation()/2);
+				turnover.setText(String.valueOf(shopInfo.getOreder()));
+				if (shopInfo.getLocation()!=null) {
+					address.setText(shopInfo.getLocation());
 				}
 				// Set before setImageUrl so the placeholder shows while loading and after a failed
 				// load.
 				imageView.setDefaultImageResId(R.drawable.seller_default_image);
 				imageView.setErrorImageResId(R.drawable.seller_default_image);
 				
-				if (graberInfo.getPicture()!=null) {
+				if (shopInfo.getPicture()!=null) {
 					// Each response builds a new ImageLoader, but the request queue and
 					// BitmapCache are shared instances.
-					imageView.setImageUrl(graberInfo.getPicture(),
+					imageView.setImageUrl(shopInfo.getPicture(),
 							new ImageLoader(VolleyUtil.getInstance(SellerDetailsActivity.this).getmQueue(), BitmapCache.getInstance()));
 				}
-				mAdapter = new ExpandAdapterBussiness(SellerDetailsActivity.this, graberInfo);
+				mAdapter = new ExpandAdapterBussiness(SellerDetailsActivity.this, shopInfo);
 				mListView.setAdapter(mAdapter);
 
 			}else {
-				Toast.makeText(SellerDetailsActivity.this, login.description, Toast.LENGTH_LONG).show();
+				Toast.makeText(SellerDetailsActivity.this, shopResponse.description, Toast.LENGTH_LONG).show();
 			}
 		}
 		@Override
@@ -153,24 +153,24 @@ public class SellerDetailsActivity extends SuperActivity {
 				break;
 			case R.id.sellers_call_phone:// 拨打商家电话
 				// Until the shop has loaded there is no number to call.
-				if (graberInfo==null) break;
+				if (shopInfo==null) break;
 				Intent intent = new Intent();
 				// ACTION_CALL dials at once rather than opening the dialer, and needs the
 				// CALL_PHONE permission.
-				intent.setAction("android.intent.action.CALL");
+				intent.setAction(Intent.ACTION_CALL);
 				intent.setData(Uri.parse(String.format("tel:%s",
-						graberInfo.getTelephone())));
+						shopInfo.getTelephone())));
 				startActivity(intent);
 				break;
 			case R.id.seller_introduce:// 进入商家详细介绍
-				if (graberInfo==null) break;
+				if (shopInfo==null) break;
 				// Passes the stored ShopInfo fields as separate extras under the "service_*" keys.
 				Intent mIntent=new Intent(SellerDetailsActivity.this,MineStoresActivity.class);
-				mIntent.putExtra("service_time", graberInfo.getServiceTime());
-				mIntent.putExtra("service_type", graberInfo.getItemStr());
-				mIntent.putExtra("service_special", graberInfo.getSpecialsStr());
-				mIntent.putExtra("service_introduction", graberInfo.getIntroduction());
-				mIntent.putExtra("service_pics", graberInfo.getPics());
+				mIntent.putExtra("service_time", shopInfo.getServiceTime());
+				mIntent.putExtra("service_type", shopInfo.getItemStr());
+				mIntent.putExtra("service_special", shopInfo.getSpecialsStr());
+				mIntent.putExtra("service_introduction", shopInfo.getIntroduction());
+				mIntent.putExtra("service_pics", shopInfo.getPics());
 				startActivity(mIntent);
 				break;
 

@@ -80,13 +80,13 @@ public class SellerIntroduceActivity extends SuperActivity{
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			Log.d(TAG, fusionCode+"  soapObj.onRequestError()---->"+soapObj.toString());
 			dismissProcessDialog();
-			BusinessResponse bussiness=new BusinessResponse(soapObj);
+			BusinessResponse businessResponse=new BusinessResponse(soapObj);
 			// The result is used without a status check, unlike the shop screens.
-			BusinessInfo bussinessInfo=(BusinessInfo) bussiness.execute();
-			special.setText(bussinessInfo.getSpecial());
-			intro.setText(bussinessInfo.getIntroduction());
-			service_date.setText(bussinessInfo.getServiceTime());
-			range_mode.setText(bussinessInfo.getServiceStr());
+			BusinessInfo businessInfo=(BusinessInfo) businessResponse.execute();
+			special.setText(businessInfo.getSpecial());
+			intro.setText(businessInfo.getIntroduction());
+			service_date.setText(businessInfo.getServiceTime());
+			range_mode.setText(businessInfo.getServiceStr());
 		}
 		@Override
 		public void onResponseErro(int httpErro, String httpDesc) {

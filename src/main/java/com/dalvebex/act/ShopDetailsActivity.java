@@ -46,7 +46,7 @@ public class ShopDetailsActivity extends SuperActivity {
 	/**
 	 * Filled by the response; the call and introduction buttons read it.
 	 */
-	private ShopInfo graberInfo;
+	private ShopInfo shopInfo;
 	
 	/**
 	 * Shows the current user's own shop, found through the session id rather than a passed-in shop
@@ -79,8 +79,8 @@ public class ShopDetailsActivity extends SuperActivity {
 		// Closed again by either error callback or the completion callback.
 		showProcessDialog();
 		// Requested by session id, so a session must already exist.
-		ShopRequest login=new ShopRequest(TrafficApplication.getSessionid(),request,response);
-		login.execute();
+		ShopRequest shopRequest=new ShopRequest(TrafficApplication.getSessionid(),request,response);
+		shopRequest.execute();
 		// Child views in the rows can take focus before the list.
 		mListView.setDescendantFocusability(ExpandableListView.FOCUS_AFTER_DESCENDANTS);
 		mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -106,34 +106,34 @@ public class ShopDetailsActivity extends SuperActivity {
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
 			Log.i(TAG, "onResponseComplete = "+soapObj.toString());
-			ShopResponse login=new ShopResponse(soapObj);
-			graberInfo=(ShopInfo) login.execute();
+			ShopResponse shopResponse=new ShopResponse(soapObj);
+			shopInfo=(ShopInfo) shopResponse.execute();
 			// 0 means success; other results show the server's description as a toast.
-			if (login.result==0) {
-				if (graberInfo.getName()!=null) {
-					seller_name.setText(graberInfo.getName());
+			if (shopResponse.result==0) {
+				if (shopInfo.getName()!=null) {
+					seller_name.setText(shopInfo.getName());
 				}
 				// Evaluation is halved to match the rating bar's scale.
-				rating.setRating(Float.valueOf(graberInfo.getEvaluation()/2));
-				turnover.setText(String.valueOf(graberInfo.getOreder()));
-				if (graberInfo.getLocation()!=null) {
-					address.setText(graberInfo.getLocation());
+				rating.setRating(shopInfo.getEvaluation()/2);
+				turnover.setText(String.valueOf(shopInfo.getOreder()));
+				if (shopInfo.getLocation()!=null) {
+					address.setText(shopInfo.getLocation());
 				}
 				// Set before setImageUrl so the placeholder covers loading and failed loads.
 				imageView.setDefaultImageResId(R.drawable.seller_default_image);
 				imageView.setErrorImageResId(R.drawable.seller_default_image);
 				
-				if (graberInfo.getPicture()!=null) {
+				if (shopInfo.getPicture()!=null) {
 					// A new ImageLoader each time, backed by the shared request queue and
 					// BitmapCache.
-					imageView.setImageUrl(graberInfo.getPicture(),
+					imageView.setImageUrl(shopInfo.getPicture(),
 							new ImageLoader(VolleyUtil.getInstance(ShopDetailsActivity.this).getmQueue(), BitmapCache.getInstance()));
 				}
-				mAdapter = new ExpandAdapterBussiness(ShopDetailsActivity.this, graberInfo);
+				mAdapter = new ExpandAdapterBussiness(ShopDetailsActivity.this, shopInfo);
 				mListView.setAdapter(mAdapter);
 
 			}else {
-				Toast.makeText(ShopDetailsActivity.this, login.description, Toast.LENGTH_LONG).show();
+				Toast.makeText(ShopDetailsActivity.this, shopResponse.description, Toast.LENGTH_LONG).show();
 			}
 		}
 		@Override
@@ -153,23 +153,23 @@ public class ShopDetailsActivity extends SuperActivity {
 				break;
 			case R.id.sellers_call_phone:// 拨打商家电话
 				// Until the shop has loaded there is no number to call.
-				if (graberInfo==null) break;
+				if (shopInfo==null) break;
 				Intent intent = new Intent();
 				// ACTION_CALL places the call directly and requires the CALL_PHONE permission.
-				intent.setAction("android.intent.action.CALL");
+				intent.setAction(Intent.ACTION_CALL);
 				intent.setData(Uri.parse(String.format("tel:%s",
-						graberInfo.getTelephone())));
+						shopInfo.getTelephone())));
 				startActivity(intent);
 				break;
 			case R.id.seller_introduce:// 进入商家详细介绍
-				if (graberInfo==null) break;
+				if (shopInfo==null) break;
 				// Shop fields travel as separate "service_*" extras to MineStoresActivity.
 				Intent mIntent=new Intent(ShopDetailsActivity.this,MineStoresActivity.class);
-				mIntent.putExtra("service_time", graberInfo.getServiceTime());
-				mIntent.putExtra("service_type", graberInfo.getItemStr());
-				mIntent.putExtra("service_special", graberInfo.getSpecialsStr());
-				mIntent.putExtra("service_introduction", graberInfo.getIntroduction());
-				mIntent.putExtra("service_pics", graberInfo.getPics());
+				mIntent.putExtra("service_time", shopInfo.getServiceTime());
+				mIntent.putExtra("service_type", shopInfo.getItemStr());
+				mIntent.putExtra("service_special", shopInfo.getSpecialsStr());
+				mIntent.putExtra("service_introduction", shopInfo.getIntroduction());
+				mIntent.putExtra("service_pics", shopInfo.getPics());
 				startActivity(mIntent);
 				break;
 

@@ -117,10 +117,10 @@ public class TrafficAcountAct extends BaseActivity implements BaseAcountFragment
 		slectDate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-		         DatepikerDialog datepiker=new DatepikerDialog(TrafficAcountAct.this);
-		         datepiker.show();
-		         datepiker.setTitle("日期选择");
-				 datepiker.setOnSelctDateListener(new DatepikerDialog.OnSelctDateListener() {
+		         DatepikerDialog datePicker=new DatepikerDialog(TrafficAcountAct.this);
+		         datePicker.show();
+		         datePicker.setTitle("日期选择");
+				 datePicker.setOnSelctDateListener(new DatepikerDialog.OnSelctDateListener() {
 					
 					@Override
 					public void OnSelcet(String year, String moonth, String day) {

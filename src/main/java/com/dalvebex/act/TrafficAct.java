@@ -39,32 +39,32 @@ public class TrafficAct extends BaseTabActivity implements OnchangeTabListener {
 
 	private void initContextView() {
 
-		Intent layout2intent = new Intent();
-		layout2intent.setClass(this, TrafficAcountAct.class);
+		Intent acountIntent = new Intent();
+		acountIntent.setClass(this, TrafficAcountAct.class);
 
-		TabHostView tv = new TabHostView(this, R.drawable.acout,
+		TabHostView acountTab = new TabHostView(this, R.drawable.acout,
 				R.drawable.selectacout, "我的账户");
-		addTab(layout2intent, tv, "TrafficAcountAct");
+		addTab(acountIntent, acountTab, "TrafficAcountAct");
 
-		Intent layout3intent = new Intent();
-		layout3intent.setClass(this, GrabOrderActivity.class);
-		TabHostView tv1 = new TabHostView(this, R.drawable.grab,
+		Intent grabIntent = new Intent();
+		grabIntent.setClass(this, GrabOrderActivity.class);
+		TabHostView grabTab = new TabHostView(this, R.drawable.grab,
 				R.drawable.selectgrab, "应拍");
 		
-		addTab(layout3intent, tv1, "GrabOrderActivity");
+		addTab(grabIntent, grabTab, "GrabOrderActivity");
 
-		Intent layout1intent = new Intent();
-		layout1intent.setClass(this, TrafficOrderAct.class);
-		TabHostView tv2 = new TabHostView(this, R.drawable.order,
+		Intent orderIntent = new Intent();
+		orderIntent.setClass(this, TrafficOrderAct.class);
+		TabHostView orderTab = new TabHostView(this, R.drawable.order,
 				R.drawable.selectorder, "我的订单");
-		addTab(layout1intent, tv2, "TrafficOrderAct");
+		addTab(orderIntent, orderTab, "TrafficOrderAct");
 
-		Intent layout4intent = new Intent();
+		Intent moreIntent = new Intent();
 
-		layout4intent.setClass(this, MoretAct.class);
-		TabHostView tv3 = new TabHostView(this, R.drawable.more,
+		moreIntent.setClass(this, MoretAct.class);
+		TabHostView moreTab = new TabHostView(this, R.drawable.more,
 				R.drawable.selectmore, "个人中心");
-		addTab(layout4intent, tv3, "MoreAct");
+		addTab(moreIntent, moreTab, "MoreAct");
 
 	}
 

@@ -163,7 +163,7 @@ public class TrafficOrderAct extends BaseActivity implements BaseOrderFragment.O
 	//PopupWindow
 		private PopupWindow pWindow = null;
 		private void popWindow(View target, Filtrate[] level, AdapterView.OnItemClickListener itemClickListener) {
-			Log.e(TAG, "CarwashActivity popWindow()");
+			Log.e(TAG, "popWindow()");
 			 
 			ListView listview = new ListView(this);
 			listview.setAdapter(new FilterOrderAdapter(this, level));
@@ -241,15 +241,15 @@ public class TrafficOrderAct extends BaseActivity implements BaseOrderFragment.O
 				dismissProcessDialog();
 				Log.d(TAG, "  soapObj.onRequestError()---->" + soapObj);
 				MineOrderResponse order= new MineOrderResponse(soapObj);
-				Object objcet = order.execute();
+				Object orders = order.execute();
 			   if (orderAllFragment!=null) {
-				   orderAllFragment.upData(objcet);
+				   orderAllFragment.upData(orders);
 			   }
 			   if (orderEndFragment!=null) {
-				   orderEndFragment.upData(objcet);
+				   orderEndFragment.upData(orders);
 			   }
 			   if (orderingFragment!=null) {
-				   orderingFragment.upData(objcet);
+				   orderingFragment.upData(orders);
 			   }
 					
 					

@@ -24,7 +24,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class UpkeepAct extends SuperActivity {
 
-	private static final String TAG = "upkeepAct";
+	private static final String TAG = "UpkeepAct";
 	TextView name, carType, carNo, price, Area, message, serviceTime, workcost, purposeprice, telephone, mileage, boughtTime;
 	RadioButton isProvideSelf1, isProvideSelf2;
 
@@ -58,8 +58,8 @@ public class UpkeepAct extends SuperActivity {
 		// The order identifier comes from the caller under the "order" extra and is passed to the
 		// request unchanged.
 		String order = getIntent().getStringExtra("order");
-		TaskorderRequest repairOrderrequest = new TaskorderRequest(order, request, response);
-		repairOrderrequest.execute();
+		TaskorderRequest taskorderRequest = new TaskorderRequest(order, request, response);
+		taskorderRequest.execute();
 	};
 
 	/**
@@ -68,15 +68,15 @@ public class UpkeepAct extends SuperActivity {
 	RequestListener request = new RequestListener() {
 
 		@Override
-		public void onRequestError(int arg0, String arg1) {
-			Log.e(TAG, arg0 + "  soapObj.onRequestError()---->" + arg1);
+		public void onRequestError(int fusionCode, String message) {
+			Log.e(TAG, fusionCode + "  soapObj.onRequestError()---->" + message);
 			dismissProcessDialog();
 		}
 	};
 	ResponseListener response = new ResponseListener() {
 
 		@Override
-		public void onResponseErro(int arg0, String arg1) {
+		public void onResponseErro(int fusionCode, String message) {
 			dismissProcessDialog();
 		}
 
