@@ -155,7 +155,7 @@ public class BaseOrderInfoAct extends SuperActivity
         }
         
         @Override
-        public void onResponseErro(int requestID, String requestErroDesc)
+        public void onResponseError(int requestID, String requestErroDesc)
         {
             dismissProcessDialog();
             

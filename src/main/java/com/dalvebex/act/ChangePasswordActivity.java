@@ -198,7 +198,7 @@ public class ChangePasswordActivity extends Activity
         }
         
         @Override
-        public void onResponseErro(int fusionCode, String errorDesc)
+        public void onResponseError(int fusionCode, String errorDesc)
         {
             Toast.makeText(ChangePasswordActivity.this,
                     "修改密码失败!",

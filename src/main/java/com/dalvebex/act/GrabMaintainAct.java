@@ -192,7 +192,7 @@ public class GrabMaintainAct extends SuperActivity {
 			Log.d(TAG, fusionCode+"  soapObj.onResponseComplete()---->"+adapter.getCount());
 		}
 		
-		public void onResponseErro(int errocode,String errodesc) {
+		public void onResponseError(int errocode,String errodesc) {
 			dismissProcessDialog();
 		}
 	};

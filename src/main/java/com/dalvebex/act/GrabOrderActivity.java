@@ -218,7 +218,7 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
             grabListView.stopRefresh();
 		}
 		
-		public void onResponseErro(int errocode,String errodesc) {
+		public void onResponseError(int errocode,String errodesc) {
 			dismissProcessDialog();
 			grabListView.stopRefresh();
 		}
@@ -347,7 +347,7 @@ public class GrabOrderActivity extends BaseActivity implements XListView.IXListV
 				}
 
 				@Override
-				public void onResponseErro(int errocode, String errodesc) {
+				public void onResponseError(int errocode, String errodesc) {
 					dismissProcessDialog();
 					grabListView.setRefreshTime(new SimpleDateFormat(
 							"yyyy/MM/dd HH:mm:ss").format(new Date()));

@@ -247,7 +247,7 @@ public class GrabOrderInfoActivity extends SuperActivity implements OnClickListe
 			}
 			
 			@Override
-			public void onResponseErro(int statusCode, String msg) {
+			public void onResponseError(int statusCode, String msg) {
 				dismissProcessDialog();
 			}
 		};

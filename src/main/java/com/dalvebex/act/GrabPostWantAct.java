@@ -129,7 +129,7 @@ public class GrabPostWantAct extends SuperActivity {
 		}
 
 		@Override
-		public void onResponseErro(int statusCode, String msg) {
+		public void onResponseError(int statusCode, String msg) {
 			dismissProcessDialog();
 		}
 	};

@@ -134,7 +134,7 @@ public class GrabUpkeepAct extends SuperActivity {
 		}
 		
 		@Override
-		public void onResponseErro(int statusCode, String msg) {
+		public void onResponseError(int statusCode, String msg) {
 			dismissProcessDialog();
 		}
 	};

@@ -125,7 +125,7 @@ public class GraberListActivity extends SuperActivity{
 			}
 
 			@Override
-			public void onResponseErro(int statusCode, String msg) {
+			public void onResponseError(int statusCode, String msg) {
 
 				dismissProcessDialog();
 

@@ -185,7 +185,7 @@ public class LoginAct extends SuperActivity implements View.OnClickListener {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 	};

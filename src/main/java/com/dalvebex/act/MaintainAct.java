@@ -205,7 +205,7 @@ public class MaintainAct extends SuperActivity {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 	};

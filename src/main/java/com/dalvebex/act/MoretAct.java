@@ -229,7 +229,7 @@ public class MoretAct extends BaseActivity {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			
 		}
 

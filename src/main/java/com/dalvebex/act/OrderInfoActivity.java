@@ -343,7 +343,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 
 		}
 
@@ -374,7 +374,7 @@ public class OrderInfoActivity extends BaseOrderInfoAct {
 
 		}
 
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 

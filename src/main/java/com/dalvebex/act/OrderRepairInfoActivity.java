@@ -270,7 +270,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 	ResponseListener response = new ResponseListener(){
 
 		@Override
-		public void onResponseErro(int code, String hint) {
+		public void onResponseError(int code, String hint) {
 			dismissProcessDialog();
 		}
 		@Override
@@ -380,7 +380,7 @@ public class OrderRepairInfoActivity extends BaseOrderInfoAct {
 	ResponseListener responseConfirm = new ResponseListener(){
 
 		@Override
-		public void onResponseErro(int code, String hint) {
+		public void onResponseError(int code, String hint) {
 			dismissProcessDialog();
 		}
 		@Override

@@ -129,7 +129,7 @@ public class OrderWashInfoActivity extends BaseOrderInfoAct implements
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 
@@ -294,7 +294,7 @@ public class OrderWashInfoActivity extends BaseOrderInfoAct implements
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 

@@ -93,7 +93,7 @@ public class PostWantAct extends SuperActivity {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 		}
 

@@ -137,7 +137,7 @@ public class SellerDetailsActivity extends SuperActivity {
 			}
 		}
 		@Override
-		public void onResponseErro(int httpErro, String httpDesc) {
+		public void onResponseError(int httpErro, String httpDesc) {
 			dismissProcessDialog();
 		}
 	};

@@ -89,7 +89,7 @@ public class SellerIntroduceActivity extends SuperActivity{
 			range_mode.setText(businessInfo.getServiceStr());
 		}
 		@Override
-		public void onResponseErro(int httpErro, String httpDesc) {
+		public void onResponseError(int httpErro, String httpDesc) {
 			dismissProcessDialog();
 		}
 	};

@@ -93,7 +93,7 @@ public class TrafficAcountAct extends BaseActivity implements BaseAcountFragment
 		}
 
 		@Override
-		public void onResponseErro(final int errocode, final String errodesc) {
+		public void onResponseError(final int errocode, final String errodesc) {
 
 		}
 	};
@@ -236,7 +236,7 @@ public class TrafficAcountAct extends BaseActivity implements BaseAcountFragment
 		}
 
 		@Override
-		public void onResponseErro(final int errocode, final String errodesc) {			
+		public void onResponseError(final int errocode, final String errodesc) {			
 			dismissProcessDialog();
 		}
 	};

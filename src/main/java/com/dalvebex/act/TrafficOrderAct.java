@@ -256,7 +256,7 @@ public class TrafficOrderAct extends BaseActivity implements BaseOrderFragment.O
 			}
 
 			@Override
-			public void onResponseErro(final int errocode, final String errodesc) {			
+			public void onResponseError(final int errocode, final String errodesc) {			
 				
 			}
 		};

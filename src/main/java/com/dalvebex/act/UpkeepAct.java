@@ -76,7 +76,7 @@ public class UpkeepAct extends SuperActivity {
 	ResponseListener response = new ResponseListener() {
 
 		@Override
-		public void onResponseErro(int fusionCode, String message) {
+		public void onResponseError(int fusionCode, String message) {
 			dismissProcessDialog();
 		}
 

@@ -129,7 +129,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 				} , new ResponseListener() {
 					
 					@Override
-					public void onResponseErro(int errocode, String errodesc) {
+					public void onResponseError(int errocode, String errodesc) {
 						dismissProcessDialog();
 					}
 					
@@ -198,7 +198,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 									}
 								}, new ResponseListener() {
 									@Override
-									public void onResponseErro(int errocode, String errodesc) {
+									public void onResponseError(int errocode, String errodesc) {
 										dismissProcessDialog();
 									}
 

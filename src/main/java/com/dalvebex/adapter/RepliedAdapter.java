@@ -116,7 +116,7 @@ public class RepliedAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onResponseErro(int code, String message) {
+		public void onResponseError(int code, String message) {
 		}
 	};
 }

@@ -127,7 +127,7 @@ public class ReplingAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onResponseErro(int code, String message) {
+		public void onResponseError(int code, String message) {
 		}
 	};
 }

@@ -103,7 +103,7 @@ public abstract class BaseOrderFragment extends SuperFragment {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			dismissProcessDialog();
 			onRequestErrorBase(errocode, errodesc);
 

@@ -87,7 +87,7 @@ public abstract class BaseRepliedFragment extends SuperFragment {
 		}
 
 		@Override
-		public void onResponseErro(int errocode, String errodesc) {
+		public void onResponseError(int errocode, String errodesc) {
 			// Only the dialog is closed; subclasses are not told of this error.
 			dismissProcessDialog();
 

@@ -7,5 +7,5 @@ import org.ksoap2.serialization.SoapObject;
  */
 public interface ResponseListener {
 	void onResponseComplete(int code,SoapObject soapObject);
-	void onResponseErro(int code,String message);
+	void onResponseError(int code,String message);
 }

@@ -58,7 +58,7 @@ public class ChangePasswordActivityTest {
             }
 
             @Override
-            public void onResponseErro(int code, String message) {
+            public void onResponseError(int code, String message) {
             }
         }).execute();
         Backend.await(() -> answer[0] != null);

@@ -44,7 +44,7 @@ public class RequestTest {
         }
 
         @Override
-        public void onResponseErro(int code, String message) {
+        public void onResponseError(int code, String message) {
         }
     };
 
