@@ -48,7 +48,7 @@ public class ExpandAdapterBussiness extends BaseExpandableListAdapter {
 
 	@Override
 	public ShopInfo.SimpleWash getChild(int groupPosition, int childPosition) {
-		return (ShopInfo.SimpleWash) shopInfo.getSimpleWashs(shopInfo.getItems()[groupPosition].id).get(childPosition);
+		return shopInfo.getSimpleWashs(shopInfo.getItems()[groupPosition].id).get(childPosition);
 	}
 
 	@Override

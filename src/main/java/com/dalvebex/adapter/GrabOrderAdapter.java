@@ -33,14 +33,14 @@ public class GrabOrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return data.get(arg0);
+	public Object getItem(int position) {
+		return data.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The item id is the position.
-		return arg0;
+		return position;
 	}
 
 	/**
@@ -54,14 +54,14 @@ public class GrabOrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// The position must be below data.size().
-		OrderRushItem info = data.get(arg0);
+		OrderRushItem info = data.get(position);
 		ViewHolder holder = null;
 		// Every field is rebound on each call because a recycled row still shows the previous
 		// order.
 		if (view == null) {
-			view = mInflater.inflate(R.layout.graborderitem, arg2, false);
+			view = mInflater.inflate(R.layout.graborderitem, parent, false);
 			holder = new ViewHolder();
 			holder.releaseTime = (TextView) view.findViewById(R.id.releaseTime);
 			holder.orderNumber = (TextView) view.findViewById(R.id.orderNumber);

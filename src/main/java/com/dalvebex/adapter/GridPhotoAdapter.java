@@ -19,7 +19,7 @@ import com.dalvebex.manager.R;
  */
 public class GridPhotoAdapter extends BaseAdapter {
 
-	private static final String TAG = "BussinessAdapter";
+	private static final String TAG = "GridPhotoAdapter";
 
 	private Context context;
 	String[] descs;

@@ -18,7 +18,7 @@ import com.dalvebex.webservice.repair.RepairInfo;
  */
 public class ListPhotoAdapter extends BaseAdapter {
 
-	private static final String TAG = "BussinessAdapter";
+	private static final String TAG = "ListPhotoAdapter";
 
 	private Context context;
 	RepairInfo repairInfo;
@@ -46,7 +46,7 @@ public class ListPhotoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RepairInfo.RepairDesc desc = (RepairInfo.RepairDesc) repairInfo.getRepairDescs().get(position);
+		RepairInfo.RepairDesc desc = repairInfo.getRepairDescs().get(position);
 		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.view_list_photo, null);
@@ -65,17 +65,17 @@ public class ListPhotoAdapter extends BaseAdapter {
 		String type = desc.getType();
 		// Only "car_body" entries carry photos. Other entries hide the grid.
 		if (type.equals("car_body")) {
-			GridPhotoAdapter photoAdater;
+			GridPhotoAdapter photoAdapter;
 			// A string with no comma, or one starting with a comma, is used whole as a single
 			// photo name. Otherwise it is split, so "a.jpg,b.jpg" gives two cells.
 			if (desc.getImage().indexOf(",") <= 0) {
-				photoAdater = new GridPhotoAdapter(context, repairInfo.getUrl(), new String[]{desc.getImage()});
+				photoAdapter = new GridPhotoAdapter(context, repairInfo.getUrl(), new String[]{desc.getImage()});
 			}else{
-				photoAdater = new GridPhotoAdapter(context, repairInfo.getUrl(), desc.getImage().split(","));
+				photoAdapter = new GridPhotoAdapter(context, repairInfo.getUrl(), desc.getImage().split(","));
 			}
 			// A fresh grid adapter is built on every bind, so a recycled row never shows the
 			// previous entry's photos.
-			holder.photoGrid.setAdapter(photoAdater);
+			holder.photoGrid.setAdapter(photoAdapter);
 			// a recycled row may have had its grid hidden
 			holder.photoGrid.setVisibility(View.VISIBLE);
 		} else {
@@ -85,11 +85,11 @@ public class ListPhotoAdapter extends BaseAdapter {
 	}
 
 	@SuppressLint("NewApi")
-	public void updataListHeight(GridPhotoAdapter photoAdater, GridView gridView) {
-		if (photoAdater != null) {
+	public void updateListHeight(GridPhotoAdapter photoAdapter, GridView gridView) {
+		if (photoAdapter != null) {
 			int totalHeight = 0;
-			for (int i = 0; i < photoAdater.getCount(); i++) {
-				View listItem = photoAdater.getView(i, null, gridView);
+			for (int i = 0; i < photoAdapter.getCount(); i++) {
+				View listItem = photoAdapter.getView(i, null, gridView);
 				if (listItem == null) {
 					return;
 				}

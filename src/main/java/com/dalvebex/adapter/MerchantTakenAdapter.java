@@ -33,15 +33,15 @@ public class MerchantTakenAdapter extends BaseAdapter{
 		 RatingBar mRatingBar;
 		 TextView distance;
 		 NetworkImageView photo;
-		 TextView oreder;
+		 TextView monthCount;
 		 TextView makeoffers;
 		 ImageView[] topMark = new ImageView[5], bottomMark = new ImageView[5];
 	}
-	private static final String TAG="BussinessAdapter";
+	private static final String TAG="MerchantTakenAdapter";
 	
-	public MerchantTakenAdapter(Context context,ArrayList<MerchantTakenInfo> orderRushItems) {
+	public MerchantTakenAdapter(Context context,ArrayList<MerchantTakenInfo> merchants) {
 		this.context=context;
-		this.data=orderRushItems;
+		this.data=merchants;
 	}
  
 	@Override
@@ -72,7 +72,7 @@ public class MerchantTakenAdapter extends BaseAdapter{
 			 holder.name = (TextView) convertView.findViewById(R.id.name);
 			 holder.distance = (TextView) convertView.findViewById(R.id.distance);
 			 holder.photo = (NetworkImageView) convertView.findViewById(R.id.carwash_item_image);
-			 holder.oreder= (TextView) convertView.findViewById(R.id.month_count);
+			 holder.monthCount= (TextView) convertView.findViewById(R.id.month_count);
 			 holder.makeoffers= (TextView) convertView.findViewById(R.id.makeoffers);
 			 holder.mRatingBar = (RatingBar) convertView.findViewById(R.id.rating);
 			 holder.distance = (TextView) convertView.findViewById(R.id.distance);
@@ -92,7 +92,7 @@ public class MerchantTakenAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.name.setText(data.get(position).getName());
-		holder.oreder.setText("月成交量："+data.get(position).getOreder());
+		holder.monthCount.setText("月成交量："+data.get(position).getOreder());
 		// A recycled row is cleared of the previous merchant's distance and quote.
 		if (!TextUtils.isEmpty(data.get(position).getDistance())) {
 			holder.distance.setText(data.get(position).getDistance());
@@ -105,14 +105,14 @@ public class MerchantTakenAdapter extends BaseAdapter{
 			holder.makeoffers.setText("");
 		}
 		// The evaluation is halved for the star bar, so an evaluation of 8 shows as 4 stars.
-		holder.mRatingBar.setRating(Float.valueOf(data.get(position).getEvaluation()/2));
-		final String[] testUrl = data.get(position).getPicture();
+		holder.mRatingBar.setRating(data.get(position).getEvaluation()/2);
+		final String[] pictures = data.get(position).getPicture();
 		// The placeholder is set before the URL so it shows while the image loads and when loading
 		// fails. Only the first picture URL is used.
 		holder.photo.setDefaultImageResId(R.drawable.seller_default_image);
 		holder.photo.setErrorImageResId(R.drawable.seller_default_image);
-		if (testUrl!=null) {
-			holder.photo.setImageUrl(testUrl[0], new ImageLoader(VolleyUtil.getInstance(context).getmQueue(), BitmapCache.getInstance()));
+		if (pictures!=null) {
+			holder.photo.setImageUrl(pictures[0], new ImageLoader(VolleyUtil.getInstance(context).getmQueue(), BitmapCache.getInstance()));
 		} else {
 			// With no picture a null URL shows the placeholder instead of the previous photo.
 			holder.photo.setImageUrl(null, null);
@@ -125,29 +125,29 @@ public class MerchantTakenAdapter extends BaseAdapter{
 	            holder.bottomMark[i].setVisibility(View.GONE);
 	        }
 	        try {
-	            String[] sepcils = data.get(position).getSpecial().split(",");
-	            for (int i = 0; i < sepcils.length; i++) {
-	                holder.topMark[Integer.valueOf(sepcils[i]) - 1].setVisibility(View.VISIBLE);
+	            String[] specials = data.get(position).getSpecial().split(",");
+	            for (int i = 0; i < specials.length; i++) {
+	                holder.topMark[Integer.valueOf(specials[i]) - 1].setVisibility(View.VISIBLE);
 	            }
 	        } catch (Exception e) {
-	            Log.e(TAG, "BussinessAdapter exception:" + e.toString());
+	            Log.e(TAG, "MerchantTakenAdapter exception:" + e.toString());
 	        }
 	        // Same rule for items, applied to the bottom row of marks.
 	        try {
-	            String[] Items = data.get(position).getItems().split(",");
-	            for (int i = 0; i < Items.length; i++) {
-	                holder.bottomMark[Integer.valueOf(Items[i]) - 1].setVisibility(View.VISIBLE);
+	            String[] items = data.get(position).getItems().split(",");
+	            for (int i = 0; i < items.length; i++) {
+	                holder.bottomMark[Integer.valueOf(items[i]) - 1].setVisibility(View.VISIBLE);
 	            }
 	        } catch (Exception e) {
-	            Log.e(TAG, "BussinessAdapter exception:" + e.toString());
+	            Log.e(TAG, "MerchantTakenAdapter exception:" + e.toString());
 	        }
 		return convertView;
 	}
 	 /**
 	  * Keeps the given list reference instead of copying its entries, then redraws.
 	  */
-	 public void notifyDataSetChanged(List<MerchantTakenInfo> mExamples) {
-	        data = mExamples;
+	 public void notifyDataSetChanged(List<MerchantTakenInfo> merchants) {
+	        data = merchants;
 	        super.notifyDataSetChanged();
 	    }
 	 

@@ -123,9 +123,9 @@ public class OrderAdapter extends BaseAdapter {
 		return s;
 	}
 
-	private String switchStatus(int type,int ordertype) {
+	private String switchStatus(int phase,int ordertype) {
 		String s = "未知";
-		switch (type) {
+		switch (phase) {
 		case 1:
 			s = "订单发布 ";
 			break;

@@ -26,6 +26,7 @@ import com.dalvebex.manager.R;
 import com.dalvebex.receiver.RequestListener;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.utils.TakePhotoUtil;
+import com.dalvebex.webservice.repairphoto.RepairPhotoRequest;
 
 import java.util.List;
 
@@ -102,7 +103,6 @@ public class RepairPhotoAdapter extends BaseAdapter {
 				holder.photo_btn.setBackgroundResource(R.drawable.btn_add_picture);
 			}
 		
-		final ViewHolder holder1=holder;
 		holder.uploadphoto.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -113,14 +113,14 @@ public class RepairPhotoAdapter extends BaseAdapter {
 					Toast.makeText(context, "请先选择图片后再上传!", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (holder1.repairDesc.getText().toString().length()<=0) {
+				if (holder.repairDesc.getText().toString().length()<=0) {
 					Toast.makeText(context, "请填写完整的描述信息后上传!", Toast.LENGTH_LONG).show();
 					return;
 				}
 				
 				showProcessDialog();
-				desc.setImage_desc(holder1.repairDesc.getText().toString());
-				com.dalvebex.webservice.repairphoto.RepairPhotoRequest repairPhoto=new  com.dalvebex.webservice.repairphoto.RepairPhotoRequest(desc.getImageName(), holder1.repairDesc.getText().toString(), orderId, new RequestListener() {
+				desc.setImage_desc(holder.repairDesc.getText().toString());
+				RepairPhotoRequest repairPhoto=new RepairPhotoRequest(desc.getImageName(), holder.repairDesc.getText().toString(), orderId, new RequestListener() {
 					
 					@Override
 					public void onRequestError(int code, String message) {
@@ -154,8 +154,8 @@ public class RepairPhotoAdapter extends BaseAdapter {
 							desc.setAdd(true);
 							desc.setNet(false);
 							desc.setUpload(true);
-							holder1.repairDesc.setEnabled(false);
-							holder1.uploadphoto.setVisibility(View.GONE);
+							holder.repairDesc.setEnabled(false);
+							holder.uploadphoto.setVisibility(View.GONE);
 						} else {
 							Toast.makeText(context, description, Toast.LENGTH_LONG).show();
 						}
@@ -176,7 +176,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 				// instead.
 				if (!desc.isUpload()) {
 					mTakePhotoUtil = new TakePhotoUtil(context);
-					mTakePhotoUtil.initUtil(holder1.photo_btn, position);
+					mTakePhotoUtil.initUtil(holder.photo_btn, position);
 					mTakePhotoUtil.showSwitchTakePhotoType();
 					((OrderRepairInfoActivity)context).setOnActivityResultListener(new OrderRepairInfoActivity.OnActivityResultListener() {
 
@@ -190,7 +190,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 								showProcessDialog();
 								// The tag is read when the result arrives. It holds the util
 								// stored on the view by then.
-								final TakePhotoUtil util = (TakePhotoUtil) holder1.photo_btn.getTag();
+								final TakePhotoUtil util = (TakePhotoUtil) holder.photo_btn.getTag();
 								util.sendPhoto(new RequestListener() {
 									@Override
 									public void onRequestError(int errocode, String errodesc) {
@@ -204,7 +204,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 
 									@SuppressWarnings("unused")
 									@Override
-									public void onResponseComplete(int resquestcode, SoapObject soapObj) {
+									public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 										dismissProcessDialog();
 										SoapObject data = (SoapObject) soapObj.getProperty(0);
 										int result = -1;
@@ -235,15 +235,15 @@ public class RepairPhotoAdapter extends BaseAdapter {
 						}
 					});
 					// Stored on the view so the activity-result callback can fetch this util.
-					holder1.photo_btn.setTag(mTakePhotoUtil);
+					holder.photo_btn.setTag(mTakePhotoUtil);
 				} else {
-					Drawable drable = holder1.photo_btn.getDrawable();
+					Drawable drawable = holder.photo_btn.getDrawable();
 					// A photo not loaded from the network is previewed from the entry's own
 					// drawable rather than the view's.
 					if (!desc.isNet()) {
-						drable = desc.getDrawable();
+						drawable = desc.getDrawable();
 					}
-					PictureDialog picture = new PictureDialog(context, drable);
+					PictureDialog picture = new PictureDialog(context, drawable);
 					picture.show();
 				}
 			}
