@@ -123,7 +123,7 @@ public class TrafficAcountAct extends BaseActivity implements BaseAcountFragment
 				 datePicker.setOnSelctDateListener(new DatepikerDialog.OnSelctDateListener() {
 					
 					@Override
-					public void OnSelcet(String year, String moonth, String day) {
+					public void onSelect(String year, String moonth, String day) {
 						String date = String.format("%s-%s-%s", year,moonth,day);
 						slectDate.setText(date);
 					}

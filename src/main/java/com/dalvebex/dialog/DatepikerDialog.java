@@ -133,7 +133,7 @@ public class DatepikerDialog extends Dialog {
 			public void onClick(View v) {
 				// The listener is optional. It runs before the dialog closes.
 				if (mOnSelctDateListener != null)
-					mOnSelctDateListener.OnSelcet(yearWheel.getCurrentItemValue(), monthWheel.getCurrentItemValue(),
+					mOnSelctDateListener.onSelect(yearWheel.getCurrentItemValue(), monthWheel.getCurrentItemValue(),
 							dayWheel.getCurrentItemValue());
 				dismiss();
 			}
@@ -232,6 +232,6 @@ public class DatepikerDialog extends Dialog {
 	 */
 	public interface OnSelctDateListener {
 
-		public void OnSelcet(String year, String month, String day);
+		public void onSelect(String year, String month, String day);
 	}
 }

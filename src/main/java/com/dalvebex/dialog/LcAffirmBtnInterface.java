@@ -6,6 +6,6 @@ import android.view.View;
  * Callbacks for the accept and cancel buttons of the affirm dialogs.
  */
 public interface LcAffirmBtnInterface {
-	public void acceptOnClickListener(View paramView);
-	public void noAcceptOnClickListener(View paramView);
+	public void acceptOnClickListener(View view);
+	public void noAcceptOnClickListener(View view);
 }

@@ -71,13 +71,13 @@ public class VersionDialog extends Dialog implements Response.Listener<JSONObjec
     }
     
     private final String reqParm = "cartoon/android/system/checkVersion";
-	private void requesData() {
-		HashMap<String, String> pa = new HashMap<String, String>();
+	private void requestData() {
+		HashMap<String, String> params = new HashMap<String, String>();
 		// The server gets the version name, not the numeric version code, under the key
 		// "versionCode".
-		pa.put("versionCode", getVersionName());
-		Log.i("version", pa.toString());
-        JsonObjectPostRequest jsonObjectRequest = new JsonObjectPostRequest("http://api.example/api.php" + reqParm, this, this, pa);
+		params.put("versionCode", getVersionName());
+		Log.i("version", params.toString());
+        JsonObjectPostRequest jsonObjectRequest = new JsonObjectPostRequest("http://api.example/api.php" + reqParm, this, this, params);
         // This tag must match the one cancelled in dismiss(), so a late response is dropped once
         // the dialog closes.
         jsonObjectRequest.setTag("VersionDialog");
