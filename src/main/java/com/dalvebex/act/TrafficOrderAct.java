@@ -243,13 +243,13 @@ public class TrafficOrderAct extends BaseActivity implements BaseOrderFragment.O
 				MineOrderResponse order= new MineOrderResponse(soapObj);
 				Object orders = order.execute();
 			   if (orderAllFragment!=null) {
-				   orderAllFragment.upData(orders);
+				   orderAllFragment.updateData(orders);
 			   }
 			   if (orderEndFragment!=null) {
-				   orderEndFragment.upData(orders);
+				   orderEndFragment.updateData(orders);
 			   }
 			   if (orderingFragment!=null) {
-				   orderingFragment.upData(orders);
+				   orderingFragment.updateData(orders);
 			   }
 					
 					

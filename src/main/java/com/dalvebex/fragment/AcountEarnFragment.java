@@ -65,9 +65,9 @@ public class AcountEarnFragment extends BaseAcountFragment {
 	}
 
 	@Override
-	protected void onResponseCompleteData(ArrayList<DayIncome> orderInfos) {
+	protected void onResponseCompleteData(ArrayList<DayIncome> incomes) {
 		dayIncomes.clear();
-		dayIncomes.addAll(orderInfos);
+		dayIncomes.addAll(incomes);
 		mMineAcountAdapter.notifyDataSetChanged(dayIncomes);
 	}
 

@@ -64,9 +64,9 @@ public class AcountExpendFragment extends BaseAcountFragment {
 	}
 
 	@Override
-	protected void onResponseCompleteData(ArrayList<DayIncome> orderInfos) {
+	protected void onResponseCompleteData(ArrayList<DayIncome> incomes) {
 		dayIncomes.clear();
-		dayIncomes.addAll(orderInfos);
+		dayIncomes.addAll(incomes);
 		// Relies on onCreateView having created the adapter before any response arrives.
 		mMineAcountAdapter.notifyDataSetChanged(dayIncomes);
 	}

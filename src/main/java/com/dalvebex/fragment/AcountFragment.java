@@ -43,9 +43,9 @@ public class AcountFragment extends BaseAcountFragment {
 	}
 
 	@Override
-	public void upData(Object obj) {
+	public void updateData(Object value) {
 		// The argument must be a MineAcount; anything else throws ClassCastException.
-		getAdapterData((MineAcount) obj);
+		getAdapterData((MineAcount) value);
 	}
 
 	public void getAdapterData(MineAcount mineAcount) {
@@ -70,9 +70,9 @@ public class AcountFragment extends BaseAcountFragment {
 	}
 
 	@Override
-	protected void onResponseCompleteData(ArrayList<DayIncome> orderInfos) {
+	protected void onResponseCompleteData(ArrayList<DayIncome> incomes) {
 		dayIncomes.clear();
-		dayIncomes.addAll(orderInfos);
+		dayIncomes.addAll(incomes);
 		// Guards the case where a response arrives before onCreateView has built the adapter.
 		if(mMineAcountAdapter!=null){
 			mMineAcountAdapter.notifyDataSetChanged(dayIncomes);

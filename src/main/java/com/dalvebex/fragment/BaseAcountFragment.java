@@ -27,7 +27,7 @@ public abstract class BaseAcountFragment extends SuperFragment {
 	private OnDateChangeListener mOnDateChangeListener;
 
 	@Override
-	public void upData(Object objcet) {
+	public void updateData(Object value) {
 
 	}
 
@@ -59,9 +59,9 @@ public abstract class BaseAcountFragment extends SuperFragment {
 		}
 		// The first argument is always empty, and the type goes as its decimal string, so 1
 		// becomes "1".
-		MineAcountRequest acount = new MineAcountRequest("", date,
+		MineAcountRequest acountRequest = new MineAcountRequest("", date,
 				String.valueOf(acountType()), request, response);
-		acount.execute();
+		acountRequest.execute();
 
 	}
 
@@ -89,9 +89,9 @@ public abstract class BaseAcountFragment extends SuperFragment {
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
 			Log.d(TAG, "  soapObj.onRequestError()---->" + soapObj);
-			MineAcountResponse order = new MineAcountResponse(soapObj);
-			ArrayList<DayIncome> orderInfos = (ArrayList<DayIncome>) order.execute();
-			onResponseCompleteData(orderInfos);
+			MineAcountResponse acountResponse = new MineAcountResponse(soapObj);
+			ArrayList<DayIncome> dayIncomes = (ArrayList<DayIncome>) acountResponse.execute();
+			onResponseCompleteData(dayIncomes);
 		}
 
 		@Override
@@ -107,6 +107,6 @@ public abstract class BaseAcountFragment extends SuperFragment {
 	protected abstract void onRequestErrorBase(int code, String message);
 
 	protected abstract void onResponseCompleteData(
-			ArrayList<DayIncome> orderInfos);
+			ArrayList<DayIncome> dayIncomes);
 
 }

@@ -31,7 +31,7 @@ public abstract class BaseOrderFragment extends SuperFragment {
 	public boolean isRefresh=true;
 
 	@Override
-	public void upData(Object objcet) {
+	public void updateData(Object value) {
 
 	}
 
@@ -64,9 +64,9 @@ public abstract class BaseOrderFragment extends SuperFragment {
 			carNo = mOnOrderSeacherListener.onOrderCarNoText();
 		}
 		// Argument order is order type, filter type, plate number, page.
-		MineOrderRequest login = new MineOrderRequest(orderType(), type,
+		MineOrderRequest orderRequest = new MineOrderRequest(orderType(), type,
 				carNo, orderPage(), request, response);
-		login.execute();
+		orderRequest.execute();
 
 	}
 
@@ -97,8 +97,8 @@ public abstract class BaseOrderFragment extends SuperFragment {
 		public void onResponseComplete(int fusionCode, SoapObject soapObj) {
 			dismissProcessDialog();
 			Log.d(TAG, "  soapObj.onRequestError()---->" + soapObj);
-			MineOrderResponse order = new MineOrderResponse(soapObj);
-			ArrayList<MineOrderInfo> orderInfos = (ArrayList<MineOrderInfo>) order.execute();
+			MineOrderResponse orderResponse = new MineOrderResponse(soapObj);
+			ArrayList<MineOrderInfo> orderInfos = (ArrayList<MineOrderInfo>) orderResponse.execute();
 			onResponseCompleteData(orderInfos);
 		}
 

@@ -22,10 +22,10 @@ import org.ksoap2.serialization.SoapObject;
  */
 public abstract class BaseRepliedFragment extends SuperFragment {
 
-	private final String TAG = "BaseReviewFragment";
+	private final String TAG = "BaseRepliedFragment";
 
 	@Override
-	public void upData(Object objcet) {
+	public void updateData(Object value) {
 
 	}
 
@@ -79,9 +79,8 @@ public abstract class BaseRepliedFragment extends SuperFragment {
 			dismissProcessDialog();
 			Log.d(TAG, "  soapObj.onRequestError()---->" + soapObj);
 			
-		QueryRepliedResponse order=new QueryRepliedResponse(soapObj);
-		order.execute();
-		ArrayList<RepliedInfo>	replieds=(ArrayList<RepliedInfo>) order.execute();
+		QueryRepliedResponse repliedResponse=new QueryRepliedResponse(soapObj);
+		ArrayList<RepliedInfo>	replieds=(ArrayList<RepliedInfo>) repliedResponse.execute();
 		
 			onResponseCompleteData(replieds);
 		}

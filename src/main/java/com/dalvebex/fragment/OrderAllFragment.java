@@ -26,7 +26,7 @@ public class OrderAllFragment extends BaseOrderFragment implements
 		XListView.IXListViewListener {
 	
 	private XListView inoroutListView;
-	private OrderAdapter mGrabOrderAdapter;
+	private OrderAdapter mOrderAdapter;
 	private ArrayList<MineOrderInfo> sMineOrderInfo = new ArrayList<MineOrderInfo>();
 	private View superView;
 	private int page = 0;
@@ -42,8 +42,8 @@ public class OrderAllFragment extends BaseOrderFragment implements
 		inoroutListView.setPullRefreshEnable(true);
 		inoroutListView.setXListViewListener(this);
 		sMineOrderInfo.clear();
-		mGrabOrderAdapter = new OrderAdapter(getActivity(), sMineOrderInfo);
-		inoroutListView.setAdapter(mGrabOrderAdapter);
+		mOrderAdapter = new OrderAdapter(getActivity(), sMineOrderInfo);
+		inoroutListView.setAdapter(mOrderAdapter);
 		inoroutListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -51,7 +51,7 @@ public class OrderAllFragment extends BaseOrderFragment implements
 					int position, long id) {
 				// The list reports positions one higher than the adapter index, so row 1 maps to
 				// order 0.
-				MineOrderInfo order = (MineOrderInfo) mGrabOrderAdapter
+				MineOrderInfo order = (MineOrderInfo) mOrderAdapter
 						.getItem(position - 1);
 
 				Intent intent;
@@ -120,7 +120,7 @@ public class OrderAllFragment extends BaseOrderFragment implements
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			}
 		}
-		mGrabOrderAdapter.notifyDataSetChanged(sMineOrderInfo);
+		mOrderAdapter.notifyDataSetChanged(sMineOrderInfo);
 		inoroutListView.setRefreshTime(new SimpleDateFormat(
 				"yyyy/MM/dd HH:mm:ss").format(new Date()));
 		inoroutListView.stopRefresh();

@@ -31,7 +31,7 @@ public class OrderEndFragment extends BaseOrderFragment implements
 
 	private View superView;
 	private XListView inoroutListView;
-	private OrderAdapter mGrabOrderAdapter;
+	private OrderAdapter mOrderAdapter;
 	private ArrayList<MineOrderInfo> mineOrderInfos = new ArrayList<MineOrderInfo>();
 	private int page = 0;
 	@SuppressLint("NewApi")
@@ -47,15 +47,15 @@ public class OrderEndFragment extends BaseOrderFragment implements
 		// The list field outlives the view, so it is emptied before a new adapter wraps it when
 		// the view is recreated.
 		mineOrderInfos.clear();
-		mGrabOrderAdapter = new OrderAdapter(getActivity(), mineOrderInfos);
-		inoroutListView.setAdapter(mGrabOrderAdapter);
+		mOrderAdapter = new OrderAdapter(getActivity(), mineOrderInfos);
+		inoroutListView.setAdapter(mOrderAdapter);
 		inoroutListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						// the list has a header row, so item positions are shifted by one
-						MineOrderInfo orderInfo = (MineOrderInfo) mGrabOrderAdapter
+						MineOrderInfo orderInfo = (MineOrderInfo) mOrderAdapter
 								.getItem(position - 1);
 						Intent intent;
 						// Types 2 and 4 open the general order screen and 3 the repair screen.
@@ -120,7 +120,7 @@ public class OrderEndFragment extends BaseOrderFragment implements
 			else
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 		}
-		mGrabOrderAdapter.notifyDataSetChanged(mineOrderInfos);
+		mOrderAdapter.notifyDataSetChanged(mineOrderInfos);
 		inoroutListView.setRefreshTime(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
 		inoroutListView.stopRefresh();
 		inoroutListView.stopLoadMore();

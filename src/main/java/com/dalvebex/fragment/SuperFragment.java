@@ -5,7 +5,7 @@ import com.dalvebex.dialog.ProcessDialog;
 
 public abstract class SuperFragment extends AbFragment {
 
-	public abstract void upData(Object value);
+	public abstract void updateData(Object value);
 	
 	private ProcessDialog processDialog = null;
 	/**
