@@ -17,12 +17,12 @@ import com.dalvebex.manager.R;
  */
 public class TabHostView extends TextView {
 	
-	private int tabSelct = 0;
+	private int checkedTextColor = 0;
 		  
 	private Drawable checkRes;
 	private Drawable unCheckRes;
       
-    public TabHostView(Context context,int res,int sres,String disval) {  
+    public TabHostView(Context context,int res,int sres,String text) {  
         super(context);  
         this.checkRes = context.getResources().getDrawable(sres);  
         // setCompoundDrawables draws nothing without bounds, so each drawable gets its own minimum
@@ -31,15 +31,15 @@ public class TabHostView extends TextView {
         this.unCheckRes = context.getResources().getDrawable(res);
         this.unCheckRes.setBounds(0, 0, this.unCheckRes.getMinimumWidth(),  
         		this.unCheckRes.getMinimumHeight());  
-        this.setBackgroundColor(0x00); 
-        this.setText(disval);
+        this.setBackgroundColor(Color.TRANSPARENT); 
+        this.setText(text);
         this.setTextColor(Color.rgb(75, 75, 75));
         this.setGravity(Gravity.CENTER);  
         this.setPadding(5, 10, 5, 10);  
         
         // Holds the checked text color. The drawables and this color are set only by this
         // constructor; the XML constructor leaves them null and 0.
-        tabSelct = context.getResources().getColor(R.color.tabselect);
+        checkedTextColor = context.getResources().getColor(R.color.tabselect);
      
     }  
       
@@ -69,7 +69,7 @@ public class TabHostView extends TextView {
     {
     	if (ck) {  
             this.setCompoundDrawables(null, this.checkRes, null, null);
-            this.setTextColor(tabSelct);
+            this.setTextColor(checkedTextColor);
         } else  
         {
             this.setCompoundDrawables(null, unCheckRes, null, null);  
@@ -87,7 +87,7 @@ public class TabHostView extends TextView {
         switch (event.getAction()) {  
             case MotionEvent.ACTION_DOWN:  
             	 this.setCompoundDrawables(null, this.checkRes, null, null);
-                 this.setTextColor(tabSelct);
+                 this.setTextColor(checkedTextColor);
                 break;  
         }  
         return super.dispatchTouchEvent(event);  
