@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.dalvebex.engine.util.FusionCode;
 import com.dalvebex.receiver.ResponseListener;
 import com.dalvebex.receiver.SysRecObserver;
 import com.dalvebex.threadpool.TaskObject;
@@ -50,7 +51,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	private boolean             paused                  = false;
 	
 	//time out in milliseconds
-	private	int					timeout					= 1000 * 60;
+	private	int					timeout					= FusionCode.MAX_CONNECTION_TIMEOUT;
 	
 	//request data buffer
 	private byte[] 				dataBuf					= null;
@@ -112,39 +113,39 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	{
 		try
 		{
-			connetionProcess();
+			connectionProcess();
 		}
 		catch(SecurityException se)
 		{
-			hanlderException(se);
+			handleException(se);
 		}
 		catch(InterruptedIOException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(InterruptedException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(SocketException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(UnsupportedEncodingException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(XmlPullParserException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(IOException e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		catch(Exception e)
 		{
-			hanlderException(e);
+			handleException(e);
 		}
 		finally
 		{
@@ -152,12 +153,12 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 		}
 	}
 	
-	private void hanlderException(Exception exception)
+	private void handleException(Exception exception)
 	{
 		setConnError(responseCode, exception);
 	}
 
-	private void connetionProcess() throws Exception
+	private void connectionProcess() throws Exception
 	{
 		try
 		{
@@ -266,8 +267,8 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	
 	private void readData() throws Exception
 	{
-		long fileLenght = conn.getContentLength();
-		Log.i(TAG , "fileLenght==" + fileLenght);
+		long fileLength = conn.getContentLength();
+		Log.i(TAG , "fileLength==" + fileLength);
 	    is = conn.getInputStream();
 	    // Asking for gzip ourselves turns off transparent decompression, so a gzip body is
 	    // unpacked here.
@@ -323,7 +324,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 			}
 		}
   		//call back response listener
-		handler.sendMessage(handler.obtainMessage(300,fusionCode,0, ssEnvelope.bodyIn));
+		handler.sendMessage(handler.obtainMessage(FusionCode.RETURN_SOAPOBJECT,fusionCode,0, ssEnvelope.bodyIn));
 	}
 	
 	/**
@@ -430,8 +431,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	@Override
 	public void onTaskResponse(int code)
 	{
-		//2 is the timeout code
-		if(code == 2)
+		if(code == RESPONSE_TIMEOUT_RUNNING)
 		{
 			Log.i("ConnectionTask ", "responseCode " + responseCode + " TIMEOUT");
 			setTimeOut(responseCode, "TIMEOUT");

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.dalvebex.engine.Engine;
+import com.dalvebex.engine.util.FusionCode;
 import com.dalvebex.http.ConnectionLogic;
 import com.dalvebex.http.ConnectionTask;
 import com.dalvebex.http.IStatusListener;
@@ -27,7 +28,7 @@ import org.kxml2.kdom.Node;
 public abstract class Request implements IStatusListener {
 
     private static final String TAG = "Request";
-    private RequestListener requestlistner;
+    private RequestListener requestListener;
     
     private ResponseListener responseListener;
     
@@ -56,16 +57,16 @@ public abstract class Request implements IStatusListener {
         catch (Exception e)
         {
             e.printStackTrace();
-            if (requestlistner != null)
-                requestlistner.onRequestError(500, e.toString());
+            if (requestListener != null)
+                requestListener.onRequestError(FusionCode.NETWORK_ERROR, e.toString());
         }
     }
-    public Request(String nameSpace,String methodName,RequestListener requestlistner,ResponseListener responseListener,String interfaceUrl)
+    public Request(String nameSpace,String methodName,RequestListener requestListener,ResponseListener responseListener,String interfaceUrl)
     {
         this.methodName = methodName;
         this.nameSpace = nameSpace;
         this.interfaceUrl = interfaceUrl;
-        this.requestlistner = requestlistner;
+        this.requestListener = requestListener;
         this.responseListener = responseListener;
     }
 
@@ -85,7 +86,7 @@ public abstract class Request implements IStatusListener {
 
     abstract protected SoapSerializationEnvelope createRequest();
 
-    protected SoapObject createSaopObject()
+    protected SoapObject createSoapObject()
     {
         SoapObject soapObject = new SoapObject(nameSpace, methodName);
         return soapObject;
@@ -108,14 +109,14 @@ public abstract class Request implements IStatusListener {
             return;
         }
         // Picture requests use a different base address. interfaceUrl is appended to either base,
-        // and 60000 is passed as the task timeout.
+        // and MAX_CONNECTION_TIMEOUT is passed as the task timeout.
         if(!isPicRequest())
         {
-            ct = new ConnectionTask(this, 60000,responseListener,Engine.getInstance().getWebServiceIp()+interfaceUrl);
+            ct = new ConnectionTask(this, FusionCode.MAX_CONNECTION_TIMEOUT,responseListener,Engine.getInstance().getWebServiceIp()+interfaceUrl);
         }
         else
         {
-            ct = new ConnectionTask(this, 60000,responseListener,Engine.getInstance().getWebServicePic()+interfaceUrl);
+            ct = new ConnectionTask(this, FusionCode.MAX_CONNECTION_TIMEOUT,responseListener,Engine.getInstance().getWebServicePic()+interfaceUrl);
         }
         ct.setDataBuf(req);
         ConnectionLogic.getInstance().addRequest(ct);
@@ -128,10 +129,10 @@ public abstract class Request implements IStatusListener {
 
         @Override
         public void handleMessage(Message msg) {
-            if(requestlistner!=null)
+            if(requestListener!=null)
             {
                 // Only arg1 is passed on as the code, and what is never read.
-                requestlistner.onRequestError(msg.arg1, msg.obj.toString());
+                requestListener.onRequestError(msg.arg1, msg.obj.toString());
             }   
         };
     };
@@ -142,7 +143,7 @@ public abstract class Request implements IStatusListener {
         Log.e(TAG, "message " + message);
         Message msg = handler.obtainMessage();
         msg.arg1 = code;
-        msg.what = 520;
+        msg.what = FusionCode.NETWORK_TIMEOUT_ERROR;
         msg.obj = message;
         handler.sendMessage(msg);
     }
@@ -155,16 +156,16 @@ public abstract class Request implements IStatusListener {
         if(exception instanceof SocketTimeoutException)
         {
             Message msg = handler.obtainMessage();
-            msg.arg1 = 520;
-            msg.what = 520;
+            msg.arg1 = FusionCode.NETWORK_TIMEOUT_ERROR;
+            msg.what = FusionCode.NETWORK_TIMEOUT_ERROR;
             msg.obj = "ERRO:the requst is timeout! \n"+exception.toString();
             handler.sendMessage(msg);
         }
         else
         {
             Message msg = handler.obtainMessage();
-            msg.arg1 = 500;
-            msg.what = 500;
+            msg.arg1 = FusionCode.NETWORK_ERROR;
+            msg.what = FusionCode.NETWORK_ERROR;
             msg.obj = exception.toString();
             handler.sendMessage(msg);
         }
@@ -182,24 +183,24 @@ public abstract class Request implements IStatusListener {
        if(s.indexOf("soap:client")!=-1||s.indexOf("soap:server")!=-1)
        {
            Message msg = handler.obtainMessage();
-           msg.arg1 = 500;
-           msg.what = 500;
+           msg.arg1 = FusionCode.NETWORK_ERROR;
+           msg.what = FusionCode.NETWORK_ERROR;
            msg.obj = "ERRO:check the network is working!";
            handler.sendMessage(msg);
        }
        else if(s.indexOf("authenerror")!=-1)
        {
            Message msg = handler.obtainMessage();
-           msg.arg1 = 291;
-           msg.what = 291;
+           msg.arg1 = FusionCode.MSG_SSOID_FAILED;
+           msg.what = FusionCode.MSG_SSOID_FAILED;
            msg.obj = "ERROR:the ssoid failed";
            handler.sendMessage(msg);
        }
        else
        {
            Message msg = handler.obtainMessage();
-           msg.arg1 = 10000;
-           msg.what = 291;
+           msg.arg1 = FusionCode.MSG_UNKNOW;
+           msg.what = FusionCode.MSG_SSOID_FAILED;
            msg.obj = "ERROR:unknow maybe network erro";
            handler.sendMessage(msg);
        }

@@ -52,7 +52,7 @@ public class TaskThread extends Thread
                         // the handle is cancelled last.
                         taskHandle.setState(TaskHandle.TASK_STATE_FINISHED);
                         taskQueue.increaseIdleCount();
-                        taskObject.onTaskResponse(0);
+                        taskObject.onTaskResponse(TaskObject.RESPONSE_SUCCESS);
                         taskHandle.cancel();
                     }
                 	

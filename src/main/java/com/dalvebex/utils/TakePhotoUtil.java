@@ -96,7 +96,7 @@ public class TakePhotoUtil {
 	 * Uploads the image at phonename after compression. The length sent is the compressed byte
 	 * count before Base64 encoding.
 	 */
-	public void sendPhoto(RequestListener requestlistner,
+	public void sendPhoto(RequestListener requestListener,
 			ResponseListener responseListener) {
 		int sessionId = TrafficApplication.getInstance().getSessionid(context);
 		
@@ -107,7 +107,7 @@ public class TakePhotoUtil {
 		UploadRepairPhotoRequest request = new UploadRepairPhotoRequest(
 				String.valueOf(sessionId),phonename, 0,
 				Base64.encode(array),"" + array.length,
-				requestlistner, responseListener);
+				requestListener, responseListener);
 		request.execute();
 	}
 	

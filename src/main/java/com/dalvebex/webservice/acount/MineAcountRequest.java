@@ -23,8 +23,8 @@ public class MineAcountRequest extends Request {
 	 */
 	private  String type;
 
-	public MineAcountRequest(String uname,String date,String type, RequestListener requestlistner, ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener,"");
+	public MineAcountRequest(String uname,String date,String type, RequestListener requestListener, ResponseListener responseListener) {
+		super(nameSpace, methodName, requestListener, responseListener,"");
 		this.uname=uname;
 		this.date=date;
 		this.type=type;

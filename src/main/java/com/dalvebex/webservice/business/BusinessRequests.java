@@ -18,9 +18,9 @@ public class BusinessRequests extends Request {
 	public static String methodName = "queryServiceDetails";
 	private int mid;
 
-	public BusinessRequests(int mid, RequestListener requestlistner,
+	public BusinessRequests(int mid, RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener,
+		super(nameSpace, methodName, requestListener, responseListener,
 				"");
 
 		this.mid = mid ;

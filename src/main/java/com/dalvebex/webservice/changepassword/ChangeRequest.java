@@ -21,9 +21,9 @@ public class ChangeRequest extends Request {
 	private String oldPassword = "";
 	private String sessionId="";
 	private String flag="1";
-	public ChangeRequest(String newPwd, String oldPwd, String sessionId,RequestListener requestlistner,
+	public ChangeRequest(String newPwd, String oldPwd, String sessionId,RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener,"");
+		super(nameSpace, methodName, requestListener, responseListener,"");
 		this.newPassword=newPwd;
 		this.oldPassword=oldPwd;
 		this.sessionId=sessionId;

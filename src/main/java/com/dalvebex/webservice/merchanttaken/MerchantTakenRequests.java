@@ -23,9 +23,9 @@ public class MerchantTakenRequests extends Request {
 	/**
 	 * The constructor takes latitude before longitude; execute takes them in the reverse order.
 	 */
-	public MerchantTakenRequests(String orderId, String mids, double Latitude, double Longitude, RequestListener requestlistner,
+	public MerchantTakenRequests(String orderId, String mids, double Latitude, double Longitude, RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.orderId=orderId;
 		this.mids=mids;
 		this.Latitude=Latitude;

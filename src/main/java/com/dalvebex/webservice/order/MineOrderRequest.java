@@ -40,9 +40,9 @@ public class MineOrderRequest extends Request{
 
 
 	public MineOrderRequest(int Status,int type,String carNo, int Page,
-			RequestListener requestlistner,
+			RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.Status = Status;
 		this.Page = Page;
 		this.type=type;

@@ -24,8 +24,8 @@ public class OrderRushRequest extends Request {
     int butype;
     int page;
 
-    public OrderRushRequest(int type, int area, int butype, int page, RequestListener requestlistner, ResponseListener responseListener) {
-        super(nameSpace, methodName, requestlistner, responseListener, "");
+    public OrderRushRequest(int type, int area, int butype, int page, RequestListener requestListener, ResponseListener responseListener) {
+        super(nameSpace, methodName, requestListener, responseListener, "");
         this.type = type;
         this.area = area;
         this.butype = butype;

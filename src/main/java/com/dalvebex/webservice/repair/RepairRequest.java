@@ -19,8 +19,8 @@ public class RepairRequest extends Request {
     public static String nameSpace = "http://cxf.com/";
     public static String methodName = "queryRepairOrder";
 
-    public RepairRequest(String id, RequestListener requestlistner, ResponseListener responseListener) {
-        super(nameSpace, methodName, requestlistner, responseListener, "");
+    public RepairRequest(String id, RequestListener requestListener, ResponseListener responseListener) {
+        super(nameSpace, methodName, requestListener, responseListener, "");
         this.id = id;
 
     }

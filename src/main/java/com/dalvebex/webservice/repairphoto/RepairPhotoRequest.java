@@ -22,11 +22,11 @@ public class RepairPhotoRequest extends Request
 	 String orderId;
 	
 	public RepairPhotoRequest(String picName, String desc, String orderId,
-			RequestListener requestlistner,
+			RequestListener requestListener,
 			ResponseListener responseListener)
 	
 	{
-		super(nameSpace,methodName,requestlistner,responseListener,"");
+		super(nameSpace,methodName,requestListener,responseListener,"");
 		this.picName = picName;
 		this.desc = desc;
 		this.orderId = orderId;

@@ -22,10 +22,10 @@ public class QueryRepliedRequest extends Request
 	int page;
 
 	public QueryRepliedRequest(int isReplied, int page,
-			                   RequestListener requestlistner,
+			                   RequestListener requestListener,
 			                   ResponseListener responseListener)
 	{
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.isReplied = isReplied;
 		this.page = page;
 	}

@@ -21,9 +21,9 @@ public class RepairOrderRequest extends Request {
 	private String id;
 	
 	
-	public RepairOrderRequest(String id,RequestListener requestlistner,
+	public RepairOrderRequest(String id,RequestListener requestListener,
             ResponseListener responseListener){
-		super(nameSpace,methodName,requestlistner,responseListener,"");
+		super(nameSpace,methodName,requestListener,responseListener,"");
 		this.id = id;
 	}
 

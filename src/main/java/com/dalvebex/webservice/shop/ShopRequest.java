@@ -18,9 +18,9 @@ public class ShopRequest extends Request{
 	/**
 	 * mid is passed along as text, unchanged.
 	 */
-	public ShopRequest(String mid ,RequestListener requestlistner,
+	public ShopRequest(String mid ,RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.mid = mid;
 	}
 

@@ -20,8 +20,8 @@ public class TaskorderRequest extends Request {
 	String id;
 	
 	public TaskorderRequest(String id,
-			RequestListener requestlistner, ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+			RequestListener requestListener, ResponseListener responseListener) {
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.id = id;
 	}
 

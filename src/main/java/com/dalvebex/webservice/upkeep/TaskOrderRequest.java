@@ -21,8 +21,8 @@ public class TaskOrderRequest extends Request {
 	private String id;
 	
 	public TaskOrderRequest(String id,
-			RequestListener requestlistner, ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+			RequestListener requestListener, ResponseListener responseListener) {
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.id = id;
 	}
 

@@ -34,8 +34,8 @@ public class UploadRepairPhotoRequest extends Request{
 	
 	public UploadRepairPhotoRequest(String sessionId, String photoName,
 			int photoType, String photoContent, String photoSize ,
-			RequestListener requestlistner,ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+			RequestListener requestListener,ResponseListener responseListener) {
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.sessionId = sessionId;
 		this.photoName = photoName;
 		this.photoType = photoType;

@@ -19,8 +19,8 @@ public class VersionRequest extends Request {
     public static String methodName = "businessAppUpdate";
     String version;
 
-    public VersionRequest(String version, RequestListener requestlistner,ResponseListener responseListener) {
-        super(nameSpace, methodName, requestlistner,responseListener, "");
+    public VersionRequest(String version, RequestListener requestListener,ResponseListener responseListener) {
+        super(nameSpace, methodName, requestListener,responseListener, "");
         this.version = version;
     }
 

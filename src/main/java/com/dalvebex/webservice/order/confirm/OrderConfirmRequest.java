@@ -27,9 +27,9 @@ public class OrderConfirmRequest extends Request{
 	/**
 	 * price is sent as a string exactly as given. No numeric check is made here.
 	 */
-	public OrderConfirmRequest(String orderId,String price, RequestListener requestlistner,
+	public OrderConfirmRequest(String orderId,String price, RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.orderId = orderId;
 		this.price =  price;
 	}

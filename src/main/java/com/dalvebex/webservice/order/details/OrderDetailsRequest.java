@@ -29,9 +29,9 @@ public class OrderDetailsRequest extends Request{
 	/**
 	 * id, type and deep are forwarded unchanged. No range check is made here.
 	 */
-	public OrderDetailsRequest(String id, int type,int deep, RequestListener requestlistner,
+	public OrderDetailsRequest(String id, int type,int deep, RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		this.id = id;
 		this.type = type;
 		this.deep = deep;

@@ -26,10 +26,10 @@ public class OrderStatusRequest extends Request {
 
 	
 
-	public OrderStatusRequest(String orderId,int operateId,String autherCode, RequestListener requestlistner,
+	public OrderStatusRequest(String orderId,int operateId,String autherCode, RequestListener requestListener,
 			ResponseListener responseListener) {
 
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
 		
 	    this.orderId = orderId;
 	    this.operateId = operateId;

@@ -26,10 +26,10 @@ public class WashOrderInfoDetailsRequest extends Request {
 
 	
 
-	public WashOrderInfoDetailsRequest(String order_id, RequestListener requestlistner,
+	public WashOrderInfoDetailsRequest(String order_id, RequestListener requestListener,
                                        ResponseListener responseListener) {
 
-		super(nameSpace, methodName, requestlistner, responseListener, "");
+		super(nameSpace, methodName, requestListener, responseListener, "");
         this.order_id=order_id;
 	}
 

@@ -22,8 +22,8 @@ public class GrabTakeRequests extends Request {
     private String price;
     private String remark;
 
-    public GrabTakeRequests(String orderId, String price, String remark, RequestListener requestlistner, ResponseListener responseListener) {
-        super(nameSpace, methodName, requestlistner, responseListener, "");
+    public GrabTakeRequests(String orderId, String price, String remark, RequestListener requestListener, ResponseListener responseListener) {
+        super(nameSpace, methodName, requestListener, responseListener, "");
         this.orderId = orderId;
         this.price = price;
         this.remark = remark;

@@ -23,9 +23,9 @@ public class DeleteRepliedRequest  extends Request {
 	
 	int id;
 	
-	public DeleteRepliedRequest(int id,RequestListener requestlistner,
+	public DeleteRepliedRequest(int id,RequestListener requestListener,
             ResponseListener responseListener){
-		super(nameSpace,methodName,requestlistner,responseListener,"");
+		super(nameSpace,methodName,requestListener,responseListener,"");
 		this.id = id;
 	}
 

@@ -23,9 +23,9 @@ public class ReplayRepliedRequest  extends Request {
 	String id;
 	String comment;
 	
-	public ReplayRepliedRequest(String id,String comment,RequestListener requestlistner,
+	public ReplayRepliedRequest(String id,String comment,RequestListener requestListener,
             ResponseListener responseListener){
-		super(nameSpace,methodName,requestlistner,responseListener,"");
+		super(nameSpace,methodName,requestListener,responseListener,"");
 		this.id = id;
 		this.comment = comment;
 	}

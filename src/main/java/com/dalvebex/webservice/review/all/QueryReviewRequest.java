@@ -20,9 +20,9 @@ public class QueryReviewRequest extends Request {
 	
 	String mid;
 	
-	public QueryReviewRequest(String mid,RequestListener requestlistner,
+	public QueryReviewRequest(String mid,RequestListener requestListener,
             ResponseListener responseListener){
-		super(nameSpace,methodName,requestlistner,responseListener,"");
+		super(nameSpace,methodName,requestListener,responseListener,"");
 		this.mid = mid;
 		
 	}
