@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -112,7 +113,7 @@ public class Util {
 	public static long getLoginTime() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy.MM.dd.HH.mm.ss");
-		String temp = simpleDateFormat.format(new Date()).toString();
+		String temp = simpleDateFormat.format(new Date());
 		char[] c = temp.toCharArray();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < c.length; i++) {
@@ -141,7 +142,7 @@ public class Util {
 	public static String getCurrTime() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy.MM.dd.HH.mm.ss");
-		String temp = simpleDateFormat.format(new Date()).toString();
+		String temp = simpleDateFormat.format(new Date());
 		char[] c = temp.toCharArray();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < c.length; i++) {
@@ -367,7 +368,7 @@ public class Util {
 				.createBitmap(
 						d.getIntrinsicWidth(),
 						d.getIntrinsicHeight(),
-						d.getOpacity() != -1 ? Bitmap.Config.ARGB_8888
+						d.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 								: Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(b);
 		d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -383,7 +384,7 @@ public class Util {
 		return baos.toByteArray();
 	}
 
-	public static Bitmap bytesToBimap(byte[] b) {
+	public static Bitmap bytesToBitmap(byte[] b) {
 		if (b == null || b.length == 0) {
 			return null;
 		}
