@@ -114,7 +114,7 @@ public class SellerDetailsActivity extends SuperActivity {
 				}
 				// The evaluation is halved to fit the rating bar's scale.
 				rating.setRating(shopInfo.getEvaluation()/2);
-				turnover.setText(String.valueOf(shopInfo.getOreder()));
+				turnover.setText(String.valueOf(shopInfo.getOrder()));
 				if (shopInfo.getLocation()!=null) {
 					address.setText(shopInfo.getLocation());
 				}

@@ -115,7 +115,7 @@ public class ShopDetailsActivity extends SuperActivity {
 				}
 				// Evaluation is halved to match the rating bar's scale.
 				rating.setRating(shopInfo.getEvaluation()/2);
-				turnover.setText(String.valueOf(shopInfo.getOreder()));
+				turnover.setText(String.valueOf(shopInfo.getOrder()));
 				if (shopInfo.getLocation()!=null) {
 					address.setText(shopInfo.getLocation());
 				}

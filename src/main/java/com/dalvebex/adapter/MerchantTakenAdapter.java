@@ -92,7 +92,7 @@ public class MerchantTakenAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.name.setText(data.get(position).getName());
-		holder.monthCount.setText("月成交量："+data.get(position).getOreder());
+		holder.monthCount.setText("月成交量："+data.get(position).getOrder());
 		// A recycled row is cleared of the previous merchant's distance and quote.
 		if (!TextUtils.isEmpty(data.get(position).getDistance())) {
 			holder.distance.setText(data.get(position).getDistance());

@@ -11,7 +11,7 @@ public class BusinessInfo {
 	String introduction;
 	int evaluation;
 	String telephone;
-	int oreder;
+	int order;
 	String professional;
 	String special;
 	String items; //本店维修服务项属于 的ID; 号
@@ -60,11 +60,11 @@ public class BusinessInfo {
 	public void setTelephone(String telephone) {
 		this.telephone = telephone;
 	}
-	public int getOreder() {
-		return oreder;
+	public int getOrder() {
+		return order;
 	}
-	public void setOreder(int oreder) {
-		this.oreder = oreder;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 	public String getProfessional() {
 		return professional;

@@ -60,7 +60,7 @@ public class BusinessResponse extends Response {
 		
 		// The key is spelled "oreder" and must match the reply exactly.
 		if (data.hasProperty("oreder"))
-		busiData.setOreder(Integer.valueOf((data.getProperty("oreder")
+		busiData.setOrder(Integer.valueOf((data.getProperty("oreder")
 				.toString())));
 		
 		if (data.hasProperty("professional"))

@@ -19,9 +19,9 @@ public class LoginRequest extends Request {
 	private String userName = "";
 	private String passWord = "";
 
-	public LoginRequest(String userName, String pwd, RequestListener requestlistner,
+	public LoginRequest(String userName, String pwd, RequestListener requestListener,
 			ResponseListener responseListener) {
-		super(nameSpace, methodName, requestlistner, responseListener,"");
+		super(nameSpace, methodName, requestListener, responseListener,"");
 		this.userName=userName;
 		this.passWord=pwd;
 	}
@@ -32,13 +32,13 @@ public class LoginRequest extends Request {
 	@Override
 	protected SoapSerializationEnvelope createRequest() {
 		SoapObject request = new SoapObject(nameSpace, methodName);
-		loginBusinessResponse Businessresponse=new loginBusinessResponse();
+		loginBusinessResponse payload=new loginBusinessResponse();
 		
-		Businessresponse.setName(userName);
-		Businessresponse.setPass(passWord);
+		payload.setName(userName);
+		payload.setPass(passWord);
 
 		// The payload is the only child and is named after the method.
-		request.addProperty(methodName, Businessresponse);
+		request.addProperty(methodName, payload);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		// ksoap2's .NET-style encoding stays off; the envelope is plain SOAP 1.1.
 		envelope.dotNet = false;

@@ -16,7 +16,7 @@ public class MerchantTakenInfo implements Serializable {
 	double latitude;
 	double longitude;
 	String location;
-	int oreder;
+	int order;
 	String picture;
 	String professional;
 	String special;
@@ -72,12 +72,12 @@ public class MerchantTakenInfo implements Serializable {
 		this.location = location;
 	}
 
-	public int getOreder() {
-		return oreder;
+	public int getOrder() {
+		return order;
 	}
 
-	public void setOreder(int oreder) {
-		this.oreder = oreder;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class MerchantTakenResponse extends Response {
 				taken.setName(info.getPropertyAsString("name"));
 			}
 			if(info.hasProperty("order")){
-				taken.setOreder(Integer.valueOf(info.getProperty("order").toString()));
+				taken.setOrder(Integer.valueOf(info.getProperty("order").toString()));
 			}
 			if(info.hasProperty("picture")){
 				taken.setPicture(info.getPropertyAsString("picture"));

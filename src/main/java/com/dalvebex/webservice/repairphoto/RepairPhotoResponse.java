@@ -41,71 +41,71 @@ public class RepairPhotoResponse extends Response
 		
         // Each field is copied only when present. Absent ones keep Java defaults: null for strings
         // and 0 for ints. A missing limit or classify therefore reads as the label for code 0.
-        RepairPhotoInfo mRepairInfo = new RepairPhotoInfo();
+        RepairPhotoInfo repairPhotoInfo = new RepairPhotoInfo();
         
         if(data.hasProperty("username")) {
-        	mRepairInfo.setUsername(data.getPropertyAsString("username"));
+        	repairPhotoInfo.setUsername(data.getPropertyAsString("username"));
         }  
         
         if(data.hasProperty("phoneNo")){
-        	mRepairInfo.setPhoneNo(data.getPropertyAsString("phoneNo"));
+        	repairPhotoInfo.setPhoneNo(data.getPropertyAsString("phoneNo"));
         }
         if(data.hasProperty("carType"))
-        	mRepairInfo.setCarType(data.getPropertyAsString("carType"));
+        	repairPhotoInfo.setCarType(data.getPropertyAsString("carType"));
         
         if(data.hasProperty("carNo"))
-        	mRepairInfo.setCarNo(data.getPropertyAsString("carNo"));
+        	repairPhotoInfo.setCarNo(data.getPropertyAsString("carNo"));
         
         if(data.hasProperty("isProxy"))
-        	mRepairInfo.setIsProxy(Integer.valueOf(data.getProperty("isProxy").toString()));
+        	repairPhotoInfo.setIsProxy(Integer.valueOf(data.getProperty("isProxy").toString()));
         
         if(data.hasProperty("limit"))
-        	mRepairInfo.setLimit(Integer.valueOf(data.getProperty("limit").toString()));
+        	repairPhotoInfo.setLimit(Integer.valueOf(data.getProperty("limit").toString()));
         
         if(data.hasProperty("classify"))
-        	mRepairInfo.setClassify(Integer.valueOf(data.getProperty("classify").toString()));
+        	repairPhotoInfo.setClassify(Integer.valueOf(data.getProperty("classify").toString()));
         
         if(data.hasProperty("isShuttle"))
-        	mRepairInfo.setIsShuttle(Integer.valueOf(data.getProperty("isShuttle").toString()));
+        	repairPhotoInfo.setIsShuttle(Integer.valueOf(data.getProperty("isShuttle").toString()));
         
         if(data.hasProperty("takeVehicleLocation"))
-        	mRepairInfo.setTakeVehicleLocation(data.getPropertyAsString("takeVehicleLocation"));
+        	repairPhotoInfo.setTakeVehicleLocation(data.getPropertyAsString("takeVehicleLocation"));
         
         if(data.hasProperty("deliveryPlace"))
-        	mRepairInfo.setDeliveryPlace(data.getPropertyAsString("deliveryPlace"));
+        	repairPhotoInfo.setDeliveryPlace(data.getPropertyAsString("deliveryPlace"));
         
         if(data.hasProperty("isTow"))
-        	mRepairInfo.setIsTow(Integer.valueOf(data.getProperty("isTow").toString()));
+        	repairPhotoInfo.setIsTow(Integer.valueOf(data.getProperty("isTow").toString()));
         
         if(data.hasProperty("trailerLocation"))
-        	mRepairInfo.setTrailerLocation(data.getPropertyAsString("trailerLocation"));
+        	repairPhotoInfo.setTrailerLocation(data.getPropertyAsString("trailerLocation"));
         
         if(data.hasProperty("appointment"))
-        	mRepairInfo.setAppointment(data.getPropertyAsString("appointment"));
+        	repairPhotoInfo.setAppointment(data.getPropertyAsString("appointment"));
         
         if(data.hasProperty("byInsurance"))
-        	mRepairInfo.setByInsurance(Integer.valueOf(data.getProperty("byInsurance").toString()));
+        	repairPhotoInfo.setByInsurance(Integer.valueOf(data.getProperty("byInsurance").toString()));
         
         if(data.hasProperty("lossImg"))
-        	mRepairInfo.setLossImg(data.getPropertyAsString("lossImg"));
+        	repairPhotoInfo.setLossImg(data.getPropertyAsString("lossImg"));
         
         if(data.hasProperty("lossAmounts"))
-        	mRepairInfo.setLossAmounts(data.getPropertyAsString("lossAmounts"));
+        	repairPhotoInfo.setLossAmounts(data.getPropertyAsString("lossAmounts"));
                
         if(data.hasProperty("url"))
-        	mRepairInfo.setUrl(data.getPropertyAsString("url"));
+        	repairPhotoInfo.setUrl(data.getPropertyAsString("url"));
         
         // setContext also fills the RepairDesc list. Malformed content is only logged, so parsing
         // still returns the info object.
         if(data.hasProperty("context"))
-        	mRepairInfo.setContext(data.getPropertyAsString("context"));
+        	repairPhotoInfo.setContext(data.getPropertyAsString("context"));
         
         if(data.hasProperty("priceArea"))
-        	mRepairInfo.setPriceArea(data.getPropertyAsString("priceArea"));
+        	repairPhotoInfo.setPriceArea(data.getPropertyAsString("priceArea"));
 
 		// result and description stay on this response object and are not copied into the returned
 		// info.
-		return mRepairInfo;
+		return repairPhotoInfo;
 	}
 
 	public int getResult()

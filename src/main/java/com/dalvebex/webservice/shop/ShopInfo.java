@@ -25,7 +25,7 @@ public class ShopInfo implements Serializable {
 	String introduction;
 	int evaluation;
 	String telephone;
-	int oreder;
+	int order;
 	String professional;
 	String special;
 	int isCollect;
@@ -123,12 +123,12 @@ public class ShopInfo implements Serializable {
 		this.telephone = telephone;
 	}
 
-	public int getOreder() {
-		return oreder;
+	public int getOrder() {
+		return order;
 	}
 
-	public void setOreder(int oreder) {
-		this.oreder = oreder;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 
 	public String getProfessional() {

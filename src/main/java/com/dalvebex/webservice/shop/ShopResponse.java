@@ -38,61 +38,61 @@ public class ShopResponse  extends Response{
         	result = Integer.valueOf(data.getProperty("result").toString());
         	i++;
         }
-    	ShopInfo mRepairInfo = new ShopInfo();
+    	ShopInfo shopInfo = new ShopInfo();
 
 	     if (data.hasProperty("evalSum")) {
-	     	mRepairInfo.setEvalSum(Integer.valueOf(data.getProperty("evalSum").toString()));
+	     	shopInfo.setEvalSum(Integer.valueOf(data.getProperty("evalSum").toString()));
 	     i++;
 	     }
 	     if (data.hasProperty("evaluation"))
 	     {
-	    	 mRepairInfo.setEvaluation(Integer.valueOf(data.getProperty("evaluation").toString()));
+	    	 shopInfo.setEvaluation(Integer.valueOf(data.getProperty("evaluation").toString()));
 	         i++;
 	     }
 	     if (data.hasProperty("id"))
 	     {
-	    	 mRepairInfo.setId(Integer.valueOf(data.getProperty("id").toString()));
+	    	 shopInfo.setId(Integer.valueOf(data.getProperty("id").toString()));
 	    	 i++;
 		 }
 		     
 	     if (data.hasProperty("introduction"))
 	     {
-	    	 mRepairInfo.setIntroduction(data.getProperty("introduction").toString());
+	    	 shopInfo.setIntroduction(data.getProperty("introduction").toString());
 	    	 i++;
 		 }
 		     
 		 if (data.hasProperty("isCollect"))
 		 {
-			 mRepairInfo.setIsCollect(Integer.valueOf(data.getProperty("isCollect").toString()));
+			 shopInfo.setIsCollect(Integer.valueOf(data.getProperty("isCollect").toString()));
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("items"))
 		 {
-			 mRepairInfo.setItems(data.getProperty("items").toString());
+			 shopInfo.setItems(data.getProperty("items").toString());
 		   	 i++;
 		 }
 		 if (data.hasProperty("latitude"))
 		 {
-			 mRepairInfo.setLatitude(data.getProperty("latitude").toString());
+			 shopInfo.setLatitude(data.getProperty("latitude").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("location"))
 		 {
-			 mRepairInfo.setLocation(data.getProperty("location").toString());
+			 shopInfo.setLocation(data.getProperty("location").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("longtitude"))
 		 {
-			 mRepairInfo.setLongtitude(data.getProperty("longtitude").toString());
+			 shopInfo.setLongtitude(data.getProperty("longtitude").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("name"))
 		 {
-			 mRepairInfo.setName(data.getProperty("name").toString());
+			 shopInfo.setName(data.getProperty("name").toString());
 		   	 i++;
 		 }
 			     
@@ -104,43 +104,43 @@ public class ShopResponse  extends Response{
 			     
 		 if (data.hasProperty("order"))
 		 {
-			 mRepairInfo.setOreder(Integer.valueOf(data.getProperty("order").toString()));
+			 shopInfo.setOrder(Integer.valueOf(data.getProperty("order").toString()));
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("pics"))
 		 {
-			 mRepairInfo.setPics(data.getProperty("pics").toString());
+			 shopInfo.setPics(data.getProperty("pics").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("picture"))
 		 {
-			 mRepairInfo.setPicture(data.getProperty("picture").toString());
+			 shopInfo.setPicture(data.getProperty("picture").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("professional"))
 		 {
-			 mRepairInfo.setProfessional(data.getProperty("professional").toString());
+			 shopInfo.setProfessional(data.getProperty("professional").toString());
 		   	 i++;
 		 }
 		 
 		 if (data.hasProperty("serviceTime"))
 		 {
-			 mRepairInfo.setServiceTime(data.getProperty("serviceTime").toString());
+			 shopInfo.setServiceTime(data.getProperty("serviceTime").toString());
 		   	 i++;
 		 }
 			     
 		 if (data.hasProperty("special"))
 		 {
-			 mRepairInfo.setSpecial(data.getProperty("special").toString());
+			 shopInfo.setSpecial(data.getProperty("special").toString());
 		   	 i++;
 		 }
 		     
 		 if (data.hasProperty("telephone"))
 		 {
-			 mRepairInfo.setTelephone(data.getProperty("telephone").toString());
+			 shopInfo.setTelephone(data.getProperty("telephone").toString());
 		   	 i++;
 		 }
 		 // the remaining properties are the shop's wash packages
@@ -194,11 +194,11 @@ public class ShopResponse  extends Response{
 			 {
 				 simple.setOriPrice(sbj.getProperty("oriPrice").toString());
 			 }
-			 mRepairInfo.addSimpleWash(simple);
+			 shopInfo.addSimpleWash(simple);
 			 
 		 }
 	     // The caller gets the ShopInfo. result and description stay on this response.
-	     return mRepairInfo;
+	     return shopInfo;
        
     }
 

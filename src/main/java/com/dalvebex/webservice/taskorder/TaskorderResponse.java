@@ -34,60 +34,60 @@ public class TaskorderResponse extends Response {
 		
 		// Only fields present in the reply are copied into the returned object. The others keep
 		// their defaults.
-		TaskorderInfo mRepairInfo = new TaskorderInfo();
+		TaskorderInfo taskorderInfo = new TaskorderInfo();
 		
 		if(data.hasProperty("name")){
-			mRepairInfo.setName(data.getPropertyAsString("name"));
+			taskorderInfo.setName(data.getPropertyAsString("name"));
 		}
 		
 		if(data.hasProperty("carType")){
-			mRepairInfo.setCarType(data.getPropertyAsString("carType"));
+			taskorderInfo.setCarType(data.getPropertyAsString("carType"));
 		}
 		
 		if(data.hasProperty("carNo")){
-			mRepairInfo.setCarNo(data.getPropertyAsString("carNo"));
+			taskorderInfo.setCarNo(data.getPropertyAsString("carNo"));
 		}
 		
 		if(data.hasProperty("isProvideSelf")){
 			// isProvideSelf and area are parsed as integers. Every other field is kept as text.
-			mRepairInfo.setIsProvideSelf(Integer.valueOf(data.getProperty("isProvideSelf").toString()));
+			taskorderInfo.setIsProvideSelf(Integer.valueOf(data.getProperty("isProvideSelf").toString()));
 		}
 		
 		if(data.hasProperty("content")){
-			mRepairInfo.setContent(data.getPropertyAsString("content"));
+			taskorderInfo.setContent(data.getPropertyAsString("content"));
 		}
 		
 		if(data.hasProperty("price")){
-			mRepairInfo.setPrice(data.getPropertyAsString("price"));
+			taskorderInfo.setPrice(data.getPropertyAsString("price"));
 		}
 		
 		if(data.hasProperty("area")){
-			mRepairInfo.setArea(Integer.valueOf(data.getProperty("area").toString()));
+			taskorderInfo.setArea(Integer.valueOf(data.getProperty("area").toString()));
 		}
 		
 		if(data.hasProperty("message")){
-			mRepairInfo.setMessage(data.getPropertyAsString("message"));
+			taskorderInfo.setMessage(data.getPropertyAsString("message"));
 		}
 		
 		if(data.hasProperty("serviceTime")){
-			mRepairInfo.setServiceTime(data.getPropertyAsString("serviceTime"));
+			taskorderInfo.setServiceTime(data.getPropertyAsString("serviceTime"));
 		}
 		
 		if(data.hasProperty("telephone")){
-			mRepairInfo.setTelephone(data.getPropertyAsString("telephone"));
+			taskorderInfo.setTelephone(data.getPropertyAsString("telephone"));
 		}
 		
 		
 		if(data.hasProperty("boughtTime")){
-			mRepairInfo.setBoughtTime(data.getPropertyAsString("boughtTime"));
+			taskorderInfo.setBoughtTime(data.getPropertyAsString("boughtTime"));
 		}
 		
 		
 		if(data.hasProperty("mileage")){
-			mRepairInfo.setMileage(data.getPropertyAsString("mileage"));
+			taskorderInfo.setMileage(data.getPropertyAsString("mileage"));
 		}
 		
-		return mRepairInfo;
+		return taskorderInfo;
 	}
 	
 	public int getResult() {
