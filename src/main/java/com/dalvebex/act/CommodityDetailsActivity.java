@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.manager.R;
+import com.dalvebex.utils.Common;
 
 public class CommodityDetailsActivity extends SuperActivity
 {
@@ -54,9 +55,9 @@ public class CommodityDetailsActivity extends SuperActivity
     
     private void getIntentData()
     {
-        String washWay = getIntent().getStringExtra("washing_way");
-        String vehicleModeStr = getIntent().getStringExtra("vehicle_mode");
-        String priceStr = getIntent().getStringExtra("price");
+        String washWay = getIntent().getStringExtra(Common.WASHING_WAY);
+        String vehicleModeStr = getIntent().getStringExtra(Common.VEHICLE_MODE);
+        String priceStr = getIntent().getStringExtra(Common.PRICE);
         if (!TextUtils.isEmpty(washWay))
             washingWay.setText(washWay);
         if (!TextUtils.isEmpty(vehicleModeStr))
