@@ -185,7 +185,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 							mTakePhotoUtil.onActivityResult(requestCode, resultCode, data);
 							mTakePhotoUtil.showPhoto();
 							{
-								desc.setImage_url(mTakePhotoUtil.getPhonename());
+								desc.setImage_url(mTakePhotoUtil.getPhotoName());
 								desc.setAdd(false);
 								showProcessDialog();
 								// The tag is read when the result arrives. It holds the util
@@ -226,7 +226,7 @@ public class RepairPhotoAdapter extends BaseAdapter {
 										} else {
 											Toast.makeText(context, description, Toast.LENGTH_LONG).show();
 										}
-										Log.d(TAG, "fileName------>===" + soapObj.toString()+"   util ="+util.phonename);
+										Log.d(TAG, "fileName------>===" + soapObj.toString()+"   util ="+util.photoName);
 
 									}
 

@@ -136,9 +136,9 @@ public class RepairImageInfo {
 		opts.inPreferredConfig=Bitmap.Config.ARGB_4444;
 		
 		// decodeFile returns null if the path cannot be decoded; that null is passed on to
-		// rotaingImageView.
+		// rotateImageView.
 		Bitmap cbitmap=BitmapFactory.decodeFile(image_url, opts);
-		Bitmap newbitmap = FileUtil.rotaingImageView(degree,cbitmap);
+		Bitmap newbitmap = FileUtil.rotateImageView(degree,cbitmap);
 		return new BitmapDrawable(newbitmap);
 	}
 	

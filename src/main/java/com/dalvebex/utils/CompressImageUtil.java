@@ -16,7 +16,7 @@ public class CompressImageUtil {
 	 * The photo, sampled down to about 800 pixels on its longer side, as JPEG bytes of at most about
 	 * 100 KB; empty when the file cannot be decoded.
 	 */
-	public static byte[] getimage(String path) {
+	public static byte[] getImage(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);

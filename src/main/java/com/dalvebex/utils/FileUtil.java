@@ -39,7 +39,7 @@ public class FileUtil {
 	/**
 	 * The bitmap turned clockwise by degree; a null bitmap, or no turn, gives the bitmap itself.
 	 */
-	public static Bitmap rotaingImageView(int degree, Bitmap bitmap) {
+	public static Bitmap rotateImageView(int degree, Bitmap bitmap) {
 		if (bitmap == null || degree == 0) {
 			return bitmap;
 		}

@@ -140,7 +140,7 @@ public class LogX extends Thread
                     // messages. The size call creates the file if it is missing.
                     if (FileHelper.getLocalFileSize(new StringBuilder(FusionCode.LOG_PATH_SD).append(FILENAME).toString()) > logX.logSize)
                     {
-                        deletLogFile();
+                        deleteLogFile();
                     }
                 }
 
@@ -279,7 +279,7 @@ public class LogX extends Thread
     /**
      * Deleting the log file.
      */
-    public static void deletLogFile()
+    public static void deleteLogFile()
     {
         synchronized (lstStorageTask)
         {

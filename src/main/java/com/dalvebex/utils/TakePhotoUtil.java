@@ -32,7 +32,7 @@ import org.kobjects.base64.Base64;
 public class TakePhotoUtil {
 
 	private final String TAG = "TakePhotoUtil";
-	public String phonename;
+	public String photoName;
 	private Context context;
 	/**
 	 * Request codes that onActivityResult uses to tell a camera result from a gallery pick.
@@ -53,12 +53,12 @@ public class TakePhotoUtil {
 	public void initUtil(NetworkImageView photoView,int index) {
 		this.index = index;
 		this.photoView = photoView;
-		phonename = System.currentTimeMillis() + ".jpg";
+		photoName = System.currentTimeMillis() + ".jpg";
 	}
 
 	public void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Constant.CHE_PATH + File.separator + phonename)));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Constant.CHE_PATH + File.separator + photoName)));
 		((Activity) context).startActivityForResult(intent, TAKE_PIC);
 	}
 
@@ -71,12 +71,12 @@ public class TakePhotoUtil {
 	AlertDialog dialog;
 	
 	/**
-	 * phonename must already be a full path, so call this only after onActivityResult. A sample
+	 * photoName must already be a full path, so call this only after onActivityResult. A sample
 	 * size of 10 shrinks each side by that factor (the decoder may round it down to a power of
 	 * two), and ARGB_4444 halves memory per pixel against ARGB_8888.
 	 */
 	public void showPhoto() {
-		String path = phonename;
+		String path = photoName;
 		Log.d(TAG, "path------>" + path);
 		int degree = FileUtil.readPictureDegree(path);
 
@@ -87,32 +87,32 @@ public class TakePhotoUtil {
 
 		Bitmap cbitmap = BitmapFactory.decodeFile(path,opts);
 		// 把图片旋转为正的方向
-		Bitmap newbitmap = FileUtil.rotaingImageView(degree, cbitmap);
+		Bitmap newbitmap = FileUtil.rotateImageView(degree, cbitmap);
 		Drawable drawable = new BitmapDrawable(newbitmap);
 		photoView.setBackground(drawable);
 	}
 
 	/**
-	 * Uploads the image at phonename after compression. The length sent is the compressed byte
+	 * Uploads the image at photoName after compression. The length sent is the compressed byte
 	 * count before Base64 encoding.
 	 */
 	public void sendPhoto(RequestListener requestListener,
 			ResponseListener responseListener) {
 		int sessionId = TrafficApplication.getInstance().getSessionid(context);
 		
-		Log.d(TAG, "fileName------>" + phonename);
+		Log.d(TAG, "fileName------>" + photoName);
 	 
-		byte[] array = CompressImageUtil.getimage(phonename);
+		byte[] array = CompressImageUtil.getImage(photoName);
 		
 		UploadRepairPhotoRequest request = new UploadRepairPhotoRequest(
-				String.valueOf(sessionId),phonename, 0,
+				String.valueOf(sessionId),photoName, 0,
 				Base64.encode(array),"" + array.length,
 				requestListener, responseListener);
 		request.execute();
 	}
 	
-	public String getPhonename() {
-		return phonename;
+	public String getPhotoName() {
+		return photoName;
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public class TakePhotoUtil {
 	};
 	
 	 /**
-	  * Only RESULT_OK changes phonename. A gallery pick replaces it with the file path from the
+	  * Only RESULT_OK changes photoName. A gallery pick replaces it with the file path from the
 	  * media store's DATA column. A camera result prefixes the save directory to the generated
 	  * name, so a second camera result would prefix it again.
 	  */
@@ -170,11 +170,11 @@ public class TakePhotoUtil {
 				// Assumes the picked URI resolves to at least one row.
 				c.moveToFirst();
 				int columnIndex = c.getColumnIndex(filePathColumns[0]);
-				phonename = c.getString(columnIndex);
+				photoName = c.getString(columnIndex);
 				c.close();
 	
 			} else if (requestCode == TAKE_PIC) {
-				phonename = Common.CHE_PATH + File.separator	+ phonename;
+				photoName = Common.CHE_PATH + File.separator	+ photoName;
 			}
 		}
 	}
