@@ -48,27 +48,27 @@ public class OrderRushResponse extends Response {
             // Every property after the header must be a SoapObject, otherwise the cast throws
             // ClassCastException.
             SoapObject sbj = (SoapObject) data.getProperty(i);
-            OrderRushItem oderRushItem = new OrderRushItem();
+            OrderRushItem orderRushItem = new OrderRushItem();
             // Properties missing from an item leave its defaults: null, or "0" for price.
             if (sbj.hasProperty("ids")) {
-                oderRushItem.setIds(sbj.getPropertyAsString("ids"));
+                orderRushItem.setIds(sbj.getPropertyAsString("ids"));
             }
             if (sbj.hasProperty("orderid")) {
-                oderRushItem.setOrderid(sbj.getPropertyAsString("orderid"));
+                orderRushItem.setOrderid(sbj.getPropertyAsString("orderid"));
             }
             if (sbj.hasProperty("price")) {
-                oderRushItem.setPrice(sbj.getPropertyAsString("price"));
+                orderRushItem.setPrice(sbj.getPropertyAsString("price"));
             }
             if (sbj.hasProperty("state")) {
-                oderRushItem.setState(sbj.getPropertyAsString("state"));
+                orderRushItem.setState(sbj.getPropertyAsString("state"));
             }
             if (sbj.hasProperty("strDate")) {
-                oderRushItem.setStrDate(sbj.getPropertyAsString("strDate"));
+                orderRushItem.setStrDate(sbj.getPropertyAsString("strDate"));
             }
             if (sbj.hasProperty("type")) {
-                oderRushItem.setType(sbj.getPropertyAsString("type"));
+                orderRushItem.setType(sbj.getPropertyAsString("type"));
             }
-            orderRushs.add(oderRushItem);
+            orderRushs.add(orderRushItem);
         }
         Log.d(TAG, "soapObj.orderRushs()---->"+orderRushs.size() + "   description=" + description + "   result=" + result);
         return orderRushs;

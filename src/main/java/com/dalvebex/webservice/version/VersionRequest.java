@@ -29,10 +29,10 @@ public class VersionRequest extends Request {
         SoapObject soapObject = new SoapObject(nameSpace, methodName);
         // The wrapper is added under a property named after methodName, so renaming the method
         // also renames the element sent.
-        AppUpdateRequest rushOrder = new AppUpdateRequest();
-        rushOrder.setVersion(version);
+        AppUpdateRequest appUpdate = new AppUpdateRequest();
+        appUpdate.setVersion(version);
         // 把请求数据加段到请求中
-        soapObject.addProperty(methodName, rushOrder);
+        soapObject.addProperty(methodName, appUpdate);
 
         // 新建一个底层传输请求
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(

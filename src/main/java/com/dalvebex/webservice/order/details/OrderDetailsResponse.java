@@ -44,37 +44,37 @@ public class OrderDetailsResponse extends Response {
 	    }
 
 		
-		MineOrderDetails acount = new MineOrderDetails();
+		MineOrderDetails orderDetails = new MineOrderDetails();
 		if (getBackTokenSoap.hasProperty("id")) {
-			acount.setId(getBackTokenSoap.getPropertyAsString("id"));
+			orderDetails.setId(getBackTokenSoap.getPropertyAsString("id"));
 	    }
 		
 		if (getBackTokenSoap.hasProperty("type")) {
-			acount.setType(Integer.valueOf(getBackTokenSoap.getProperty("type").toString()));
+			orderDetails.setType(Integer.valueOf(getBackTokenSoap.getProperty("type").toString()));
 	    }
 		
 		// paid is kept as text so getPaid can compare it against "0.0".
 		if (getBackTokenSoap.hasProperty("paid")) {
-			acount.setPaid((getBackTokenSoap.getPropertyAsString("paid")));
+			orderDetails.setPaid((getBackTokenSoap.getPropertyAsString("paid")));
 	    }
 		
 		if (getBackTokenSoap.hasProperty("publishTime")) {
-			acount.setPublishTime(getBackTokenSoap.getPropertyAsString("publishTime"));
+			orderDetails.setPublishTime(getBackTokenSoap.getPropertyAsString("publishTime"));
 	    }
 		if (getBackTokenSoap.hasProperty("status")) {
-			acount.setStatus(Integer.valueOf(getBackTokenSoap.getProperty("status").toString()));
+			orderDetails.setStatus(Integer.valueOf(getBackTokenSoap.getProperty("status").toString()));
 	    }
 		// url must be set before processContext, because setProcessContext prefixes each picture
 		// path with it. Swapping these blocks would produce paths starting with "null".
 		if (getBackTokenSoap.hasProperty("url")) {
-			acount.setUrl(getBackTokenSoap.getPropertyAsString("url"));
+			orderDetails.setUrl(getBackTokenSoap.getPropertyAsString("url"));
 	    }
 		if (getBackTokenSoap.hasProperty("processContext")) {
-			acount.setProcessContext(getBackTokenSoap.getProperty("processContext").toString());
+			orderDetails.setProcessContext(getBackTokenSoap.getProperty("processContext").toString());
 	    }
 		
 		if (getBackTokenSoap.hasProperty("priceArea")) {
-			acount.setPriceArea(getBackTokenSoap.getProperty("priceArea").toString());
+			orderDetails.setPriceArea(getBackTokenSoap.getProperty("priceArea").toString());
 	    }
 		// Only the first evaluation is used. An empty array, a missing key or a wrong type throws
 		// JSONException, which is caught and leaves repliedInfo null.
@@ -94,14 +94,14 @@ public class OrderDetailsResponse extends Response {
 				info.setRepliedComment(json.getString("repliedComment"));
 				info.setRepliedTime(json.getString("repliedTime"));
 				info.setIsReplied(json.getInt("isReplied"));
-				acount.setRepliedInfo(info);
+				orderDetails.setRepliedInfo(info);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
 	    }
 		
-		return acount;
+		return orderDetails;
 	}
 
 	public int getResult() {

@@ -40,46 +40,46 @@ public class WashOrderInfoDetailsResponse extends Response {
 
 		// Elements missing from the response leave the field at its Java default: null, 0 or 0.0.
 		// Malformed numbers throw NumberFormatException, which is not caught.
-		WashOrderInfoDetails acount = new WashOrderInfoDetails();//得到订单对象
+		WashOrderInfoDetails washOrder = new WashOrderInfoDetails();//得到订单对象
 		if (response.hasProperty("id")){
-			acount.setId(response.getPropertyAsString("id"));
+			washOrder.setId(response.getPropertyAsString("id"));
 		}
 		// Type must be set before status below, since setStatus labels status 25 using the type.
 		if (response.hasProperty("type")){
-			acount.setType(Integer.valueOf(response.getProperty("type").toString()));
+			washOrder.setType(Integer.valueOf(response.getProperty("type").toString()));
 		}
 		if (response.hasProperty("all")){
-			acount.setAll(Double.valueOf(response.getProperty("all").toString()));
+			washOrder.setAll(Double.valueOf(response.getProperty("all").toString()));
 		}
 		if (response.hasProperty("carType")){
-			acount.setCarType(Integer.valueOf(response.getProperty("carType").toString()));
+			washOrder.setCarType(Integer.valueOf(response.getProperty("carType").toString()));
 		}
 		if (response.hasProperty("date")){
-			acount.setDate(response.getPropertyAsString("date"));
+			washOrder.setDate(response.getPropertyAsString("date"));
 		}
 		if (response.hasProperty("mid")){
-			acount.setMid(Integer.valueOf(response.getProperty("mid").toString()));
+			washOrder.setMid(Integer.valueOf(response.getProperty("mid").toString()));
 		}
 		if (response.hasProperty("paid")){
-			acount.setPaid(Double.valueOf(response.getProperty("paid").toString()));
+			washOrder.setPaid(Double.valueOf(response.getProperty("paid").toString()));
 		}
 		if (response.hasProperty("paying")){
-			acount.setPaying(Double.valueOf(response.getProperty("paying").toString()));
+			washOrder.setPaying(Double.valueOf(response.getProperty("paying").toString()));
 		}
 		if (response.hasProperty("status")){
-			acount.setStatus(Integer.valueOf(response.getProperty("status").toString()));
+			washOrder.setStatus(Integer.valueOf(response.getProperty("status").toString()));
 		}
 		if (response.hasProperty("washType")){
-			acount.setWashType(Integer.valueOf(response.getProperty("washType").toString()));
+			washOrder.setWashType(Integer.valueOf(response.getProperty("washType").toString()));
 		}
 		if (response.hasProperty("paidTime")){
-			acount.setPaidTime(response.getPropertyAsString("paidTime"));
+			washOrder.setPaidTime(response.getPropertyAsString("paidTime"));
 		}
 		if (response.hasProperty("appointTime")){
-			acount.setAppointTime(response.getPropertyAsString("appointTime"));
+			washOrder.setAppointTime(response.getPropertyAsString("appointTime"));
 		}
 		if (response.hasProperty("carNo")){
-			acount.setCarNo(response.getPropertyAsString("carNo"));
+			washOrder.setCarNo(response.getPropertyAsString("carNo"));
 		}
 		if (response.hasProperty("evaluated")) {
 
@@ -100,7 +100,7 @@ public class WashOrderInfoDetailsResponse extends Response {
                     rinfo.setIsReplied(jsonObject.getInt("isReplied"));
                     // The reply is attached only after every key is read, so a missing key or bad
                     // JSON throws before this line and no partial reply is kept.
-                    acount.setRepliedInfo(rinfo);
+                    washOrder.setRepliedInfo(rinfo);
                 }
 
 
@@ -110,7 +110,7 @@ public class WashOrderInfoDetailsResponse extends Response {
         }
 
 		// Returns the order; result and description stay on this response for the caller to check.
-		return acount;
+		return washOrder;
 
 	}
 
