@@ -5,8 +5,7 @@ import android.os.Environment;
 /**
  * Shared constants. Values repeat across groups: 0 is success, report begin and implicit login
  * mode, and -1 is both server error and report error. Read a code only within its own group.
- * MSG_UNKNOW and MSG_DATAVISION_QUERY_OK are both 292, so receivers cannot tell them apart and a
- * switch cannot list both as cases. The SD-card paths are built once at class load from the
+ * The SD-card paths are built once at class load from the
  * external storage directory of that moment, and each ends with "/". The data paths are fixed
  * absolute strings, not taken from the running app's context, and PLUGIN_STORE_PATH has no
  * trailing slash. A ".nomedia" file keeps the media scanner out of its directory.
